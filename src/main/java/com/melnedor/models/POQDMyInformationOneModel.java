@@ -1,0 +1,19 @@
+package com.melnedor.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的消息列表 (Gson, JSON键即字段名)
+ */
+public class POQDMyInformationOneModel {
+	private List<POQDNewsItemModel> data = new ArrayList<POQDNewsItemModel>();
+
+	public List<POQDNewsItemModel> getData() {
+		return data;
+	}
+
+	public void setData(List<POQDNewsItemModel> data) {
+		this.data = data;
+	}
+}
