@@ -294,6 +294,7 @@ public class POQDRefreshListAsyLogical {
 		if(informationOneModel != null&&!POQDConstant.AsyncTaskRefresh){		
 			mAdapter.getPOQDCommentOneLayerModel().getData().clear();
 			mAdapter.getPOQDCommentOneLayerModel().getData().addAll(informationOneModel.getData());
+			mAdapter.notifyDataSetChanged();
 			RefreshListView.onRefreshComplete();
 			POQDConstant.AsyncTaskRefresh=false;
 		}else if(informationOneModel != null&&POQDConstant.AsyncTaskRefresh){
