@@ -110,6 +110,7 @@ public class SubscribeTest extends NewsTestBase {
 	@Test
 	public void recommendedTab() {
 		POQDSubscribeActivity sub = open(POQDSubscribeActivity.class);
+		mine(sub, 0);
 		tab(sub, R.id.activity_subscribe_layout_recommend_button, POQDRecommendSubscriptionFragment.class);
 		WalkCloudsRefreshListView list = mine(sub, 7);
 		assertEquals("新闻视频|新闻视频：早间新闻速览|一分钟看完今日要闻。|新闻视频：市政府新闻发布会|发布会现场实录。|新闻视频：地铁三号线试乘|记者带你抢先体验。|"
