@@ -27,9 +27,17 @@ public class PicDetailActivity extends POQDBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail_layout);
 		ActivityManager.getInstance().addActivity(this);
-		activity_title_layout_titlename.setText(getIntent().getStringExtra("titleName"));
+		activity_title_layout_titlename.setText(pageTitle());
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
-		new POQDWebViewInit(webView, activity_detail_layout_progress, getIntent().getStringExtra("urlValue"), activity_title_layout_titlename);
+		new POQDWebViewInit(webView, activity_detail_layout_progress, pageUrl(), activity_title_layout_titlename);
 		new POQDViewSetOnClickListener(this, webView, activity_title_layout_backimg, "activity_title_layout_titlename");
+	}
+
+	String pageTitle() {
+		return getIntent().getStringExtra("titleName");
+	}
+
+	String pageUrl() {
+		return getIntent().getStringExtra("urlValue");
 	}
 }

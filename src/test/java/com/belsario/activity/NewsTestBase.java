@@ -15,7 +15,6 @@ import com.qdxwView.listView.WalkCloudsRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import newssite.NewsSiteServer;
@@ -136,10 +135,6 @@ public abstract class NewsTestBase {
 
 	static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static List<String> none() {
-		return new ArrayList<String>();
 	}
 
 	static android.content.Context app() {
