@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,9 +23,6 @@ import com.melnedor.adapters.POQDSpecialTopicsAdapter;
 import com.melnedor.constant.POQDConstant;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,7 +117,7 @@ public class ArticleScreenTest extends NewsTestBase {
 		int before = list.getAdapter().getCount();
 		fetch("http://portal.example/api/posts.ashx?action=comment&content=tB-pulled&id=1&uid=tB");
 		POQDConstant.AsyncTaskRefresh = false;
-		pull(list);
+		pull(list, 300);
 		waitFor("the refreshed comments", () -> list.getAdapter().getCount() > before);
 		assertTrue(shown(list), shown(list).contains("|tB|tB-pulled|"));
 	}
@@ -201,13 +196,6 @@ public class ArticleScreenTest extends NewsTestBase {
 		return Robolectric.buildActivity(POQDSubscribeWebViewActivity.class, intent).setup().get();
 	}
 
-	private static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 310, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 310, 0));
-	}
-
 	/** The rows as shown after a layout at the list's own size. */
 	private static String shown(WalkCloudsRefreshListView list) {
 		ListView lv = list.getRefreshableView();
@@ -228,11 +216,5 @@ public class ArticleScreenTest extends NewsTestBase {
 	/** The comment count the post's page shows now. */
 	private static int count(int id) throws Exception {
 		return Integer.parseInt(fetch(POST + id).replaceAll("(?s).*id=\"comments\">(\\d+)<.*", "$1"));
-	}
-
-	private static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

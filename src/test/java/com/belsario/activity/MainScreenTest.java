@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -83,13 +81,6 @@ public class MainScreenTest extends NewsTestBase {
 		return s + "[" + text(r, R.id.listview_local_item_news_type) + "]" + text(r, R.id.listview_live_item_id)
 				+ " " + text(r, R.id.listview_pic_item_record_item_post_tuji).replace("http://portal.example/api/", "")
 				+ text(r, R.id.listview_local_item_zhuanti);
-	}
-
-	static void pull(WalkCloudsRefreshListView list, int dy) {
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++)
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, 400 + dy * i / 2, 0));
 	}
 
 	/** Job (issue 3): after the welcome screen, strip tabs select their pages, each page loads its own channel. */

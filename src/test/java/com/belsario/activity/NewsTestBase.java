@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 import com.melnedor.constant.POQDConstant;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -100,6 +105,34 @@ public abstract class NewsTestBase {
 
 	static <T extends Activity> T open(Class<T> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Opens a screen with the main screen's bottom-bar button, as a person would. */
+	static <T extends Activity> T fromBar(int button, Class<T> screen) {
+		POQDMainActivity main = open(POQDMainActivity.class);
+		main.findViewById(button).performClick();
+		return follow(main, screen);
+	}
+
+	/** Drags the list by dy pixels (down when positive) and lets go. */
+	static void pull(WalkCloudsRefreshListView list, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < 3; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, 400 + dy * i / 2, 0));
+	}
+
+	/** The row view at a list position (the pull header is position 0). */
+	static View row(WalkCloudsRefreshListView list, int position) {
+		ListView lv = rows(list);
+		return lv.getChildAt(position - lv.getFirstVisiblePosition());
+	}
+
+	/** Reads a page of the stand-in site directly. */
+	static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	/** The data rows of a refresh list, loaded once they are there. */

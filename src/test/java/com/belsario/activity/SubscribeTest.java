@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ListView;
 
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.fragments.POQDMySubscribeFragment;
@@ -35,11 +34,6 @@ public class SubscribeTest extends NewsTestBase {
 
 	private static WalkCloudsRefreshListView mine(android.app.Activity screen, int rows) {
 		return list(screen.getWindow().getDecorView(), R.id.fragment_mysubscribe_layout_refresh_list, rows);
-	}
-
-	private static View row(WalkCloudsRefreshListView list, int position) {
-		ListView lv = rows(list);
-		return lv.getChildAt(position - lv.getFirstVisiblePosition());
 	}
 
 	private static Button button(WalkCloudsRefreshListView list, int position) {

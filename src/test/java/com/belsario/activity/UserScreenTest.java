@@ -17,19 +17,11 @@ import com.melnedor.tasks.POQDWeatherAsyncTask;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
 import java.io.File;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
 public class UserScreenTest extends NewsTestBase {
-
-	private static POQDUserActivity userScreen() {
-		POQDMainActivity main = open(POQDMainActivity.class);
-		main.findViewById(R.id.activity_main_layout_bottom_user).performClick();
-		return follow(main, POQDUserActivity.class);
-	}
 
 	private static void tap(ListView list, int position) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -39,9 +31,7 @@ public class UserScreenTest extends NewsTestBase {
 	}
 
 	private static String site(String action) throws Exception {
-		try (Scanner in = new Scanner(new URL("http://portal.example/api/posts.ashx?action=" + action).openStream(), "UTF-8")) {
-			return new JSONObject(in.useDelimiter("\\A").next()).getString("data");
-		}
+		return new JSONObject(fetch("http://portal.example/api/posts.ashx?action=" + action)).getString("data");
 	}
 
 	private static int background(ImageView view) {
@@ -51,7 +41,7 @@ public class UserScreenTest extends NewsTestBase {
 	/** Weather: the answer fills the views, and each background word picks its picture. */
 	@Test
 	public void weather() {
-		POQDUserActivity user = userScreen();
+		POQDUserActivity user = fromBar(R.id.activity_main_layout_bottom_user, POQDUserActivity.class);
 		waitFor("the weather", () -> user.activity_user_layout_weather_temperature_textView.getText().length() > 0);
 		assertEquals("12℃", user.activity_user_layout_weather_temperature_textView.getText().toString());
 		assertEquals("小雨", user.activity_user_layout_weather_message_textView.getText().toString());
@@ -78,7 +68,7 @@ public class UserScreenTest extends NewsTestBase {
 	/** Push switch: shows the stored choice; a tap toasts, stores it and turns the push agent; the next start keeps it. */
 	@Test
 	public void pushSwitch() {
-		POQDUserActivity user = userScreen();
+		POQDUserActivity user = fromBar(R.id.activity_main_layout_bottom_user, POQDUserActivity.class);
 		assertTrue(MyApplication.mPushAgent.isEnabled());
 		user.activity_user_layout_slideSwitch.performClick();
 		assertEquals("推送关闭", lastToast());
@@ -98,7 +88,7 @@ public class UserScreenTest extends NewsTestBase {
 	public void loginAndCollection() throws Exception {
 		String uid = "tD-collector";
 		assertEquals("1", site("collect&id=201&uid=" + uid));
-		POQDUserActivity user = userScreen();
+		POQDUserActivity user = fromBar(R.id.activity_main_layout_bottom_user, POQDUserActivity.class);
 		tap(user.activity_user_layout_listview, 1);
 		LoginActivity login = follow(user, LoginActivity.class);
 		login.activity_login_layout_button.performClick();
@@ -131,7 +121,7 @@ public class UserScreenTest extends NewsTestBase {
 	/** The menu: messages and a message's page, clearing the cache, feedback, about us. */
 	@Test
 	public void menu() throws Exception {
-		POQDUserActivity user = userScreen();
+		POQDUserActivity user = fromBar(R.id.activity_main_layout_bottom_user, POQDUserActivity.class);
 		ListView menu = user.activity_user_layout_listview;
 		tap(menu, 0);
 		POQDMyInformationActivity messages = follow(user, POQDMyInformationActivity.class);

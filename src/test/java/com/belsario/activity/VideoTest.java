@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
@@ -25,21 +24,10 @@ import org.robolectric.Robolectric;
 /** Issue 6: the live list and the micro video screens. */
 public class VideoTest extends NewsTestBase {
 
-	private static <T extends Activity> T fromBar(int button, Class<T> screen) {
-		POQDMainActivity main = open(POQDMainActivity.class);
-		main.findViewById(button).performClick();
-		return follow(main, screen);
-	}
-
 	private static WalkCloudsRefreshListView list(Activity a, int rows) {
 		WalkCloudsRefreshListView list = (WalkCloudsRefreshListView) a.findViewById(R.id.activity_live_layout_refresh_list);
 		waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
 		return list;
-	}
-
-	private static View row(WalkCloudsRefreshListView list, int position) {
-		ListView lv = rows(list);
-		return lv.getChildAt(position - lv.getFirstVisiblePosition());
 	}
 
 	private static Intent tap(Activity a, WalkCloudsRefreshListView list, int position) {
