@@ -1,10 +1,10 @@
 // Stand-in for the pull-to-refresh library's list view: a ListView with one header line that shows the pull state and last update.
+// The last-item listener is told only by a pull up at the end (see PullToRefreshBase), never by layout or scrolling.
 package com.qdxwView.listView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,8 +15,6 @@ import com.qdxwView.pulltorefresh.lib.PullToRefreshBase;
 public class WalkCloudsRefreshListView extends PullToRefreshBase<ListView> {
 	private final TextView mHeader;
 	private ListAdapter mAdapter;
-	// 上次滚动时最后一行是否可见, 到底只通知一次
-	private boolean mLastVisible;
 
 	public WalkCloudsRefreshListView(Context context) {
 		this(context, null);
@@ -34,21 +32,6 @@ public class WalkCloudsRefreshListView extends PullToRefreshBase<ListView> {
 		// 唯一的头部: 数据第 n 行在列表位置 n+1
 		list.addHeaderView(mHeader, null, false);
 		updateIndicator(false, null);
-		list.setOnScrollListener(new AbsListView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				boolean last = mAdapter != null && mAdapter.getCount() > 0
-						&& firstVisibleItem + visibleItemCount >= totalItemCount;
-				if (last && !mLastVisible && mOnLastItemVisibleListener != null) {
-					mOnLastItemVisibleListener.onLastItemVisible();
-				}
-				mLastVisible = last;
-			}
-		});
 	}
 
 	@Override
@@ -88,7 +71,6 @@ public class WalkCloudsRefreshListView extends PullToRefreshBase<ListView> {
 
 	public void setAdapter(ListAdapter adapter) {
 		mAdapter = adapter;
-		mLastVisible = false;
 		getRefreshableView().setAdapter(adapter);
 	}
 

@@ -30,7 +30,7 @@ public class POQDConstant {
 
 	// 所有频道, [1]..[4] 由各自的Fragment展示
 	public static String[] POQDAllTitle = { "头条", "活动", "图片", "娱乐", "体育", "社会", "财经", "教育" };
-	public static String[] POQHorizontalScrollViewTitle = { "头条", "活动", "图片", "娱乐", "体育", "社会" };
+	public static String[] POQHorizontalScrollViewTitle = POQDAllTitle.clone();
 	public static String[] POQDMyListMessageItem = { "我的消息", "我的收藏", "清除缓存", "意见反馈", "关于我们" };
 	public static String[] SubscribeListMessage = { "我的订阅", "推荐订阅" };
 	public static String POQDLiveName = "专题策划列表";

@@ -38,14 +38,13 @@ public class POQDEventsFragment extends POQDBaseFragment {
                 
                 String URL = "http://portal.example/api/posts.ashx?action=list&per=20&page=" + pager
                         + POQDConstant.POQDEventsModuleIDUrl;
-                // getPosition takes POQDAllTitle[1]. The request, refresh listener and page entry
-                // use POQHorizontalScrollViewTitle[1], and the click listener uses
-                // POQHorizontalScrollViewTitle[0].
+                // getPosition, the request, refresh listener and page entry use POQDAllTitle[1],
+                // and the click listener uses POQHorizontalScrollViewTitle[0].
                 getPosition(POQDConstant.POQDAllTitle[1]);
                 httpUtils.asynGet(getActivity(), URL, mRefreshListView,
-                        POQDConstant.POQHorizontalScrollViewTitle[1]);
-                new POQDListViewSetOnRefreshListener(getActivity(),mRefreshListView,POQDConstant.POQHorizontalScrollViewTitle[1]);
-                POQDConstant.PageHashMap.put(POQDConstant.POQHorizontalScrollViewTitle[1],pager);
+                        POQDConstant.POQDAllTitle[1]);
+                new POQDListViewSetOnRefreshListener(getActivity(),mRefreshListView,POQDConstant.POQDAllTitle[1]);
+                POQDConstant.PageHashMap.put(POQDConstant.POQDAllTitle[1],pager);
                 new POQDListViewSetOnItemClickListener(getActivity(), mRefreshListView, POQDConstant.POQHorizontalScrollViewTitle[0]);
 		return view;
 	}

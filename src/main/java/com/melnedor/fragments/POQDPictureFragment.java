@@ -23,16 +23,16 @@ public class POQDPictureFragment extends POQDBaseFragment {
 		mRefreshListView = (WalkCloudsRefreshListView) view
 				.findViewById(R.id.fragment_local_layout_RefreshListView);
 
-		// getPosition takes POQDAllTitle[2]. The request, the refresh listener, the PageHashMap
-		// entry and the click listener all use POQHorizontalScrollViewTitle[2].
+		// getPosition, the request, the refresh listener and the PageHashMap entry use
+		// POQDAllTitle[2]; the click listener uses POQHorizontalScrollViewTitle[2].
 		String URL = "http://portal.example/api/posts.ashx?action=list&per=20&page="
 				+ pager + POQDConstant.POQDPictureModuleIDUrl;
 		getPosition(POQDConstant.POQDAllTitle[2]);
 		httpUtils.asynGet(getActivity(), URL, mRefreshListView,
-				POQDConstant.POQHorizontalScrollViewTitle[2]);
+				POQDConstant.POQDAllTitle[2]);
 		new POQDListViewSetOnRefreshListener(getActivity(),mRefreshListView,
-				POQDConstant.POQHorizontalScrollViewTitle[2]);
-		POQDConstant.PageHashMap.put(POQDConstant.POQHorizontalScrollViewTitle[2],
+				POQDConstant.POQDAllTitle[2]);
+		POQDConstant.PageHashMap.put(POQDConstant.POQDAllTitle[2],
 				pager);
 		new POQDListViewSetOnItemClickListener(getActivity(), mRefreshListView,
 				POQDConstant.POQHorizontalScrollViewTitle[2]);

@@ -1,6 +1,7 @@
 package com.melnedor.listeners;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -167,6 +168,7 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
 		      POQDConstant.ShareLinkUrl = imgurlTextView.getText().toString().replaceAll("api", "m");
 		      // Cleared so an image from an earlier click is not shared with this item.
 		      POQDConstant.ShareImageUrl = "" ;
+		      POQDConstant.LoginNewsID = postId(imgurlTextView.getText().toString());
 
 		      POQDActivityMethod.startActivityIntent(context,POQDSubscribeWebViewActivity.class,
 		    		  imgurlTextView.getText().toString(),context.getText(com.qdxwView.R.string.app_name).toString());
@@ -227,6 +229,7 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
 	      POQDConstant.ShareLinkUrl = imgurlTextView.getText().toString().replaceAll("api", "m");
 	      // Cleared so an earlier item's image is not shared.
 	      POQDConstant.ShareImageUrl = "" ;
+	      POQDConstant.LoginNewsID = postId(imgurlTextView.getText().toString());
 
 		 //从专题进入详情
 	      POQDActivityMethod.startActivityIntent(context,POQDSubscribeWebViewActivity.class,
@@ -297,6 +300,12 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
 		    	  }
 		      }
 		 }
+	}
+
+	/** 文章链接里的id; 不是文章的页面(如about.aspx)为"" */
+	private static String postId(String link) {
+		String id = Uri.parse(link).getQueryParameter("id");
+		return id == null ? "" : id;
 	}
 
 }

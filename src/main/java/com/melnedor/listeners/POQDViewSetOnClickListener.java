@@ -17,6 +17,7 @@ import com.belsario.activity.POQDRecommendedActivity;
 import com.belsario.activity.R;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.utils.POQDActivityMethod;
+import com.melnedor.utils.POQDHttpUtils;
 import com.qdxwModel.afinal.http.FinalHttp;
 import com.qdxwModel.afinal.http.core.AjaxCallBack;
 
@@ -95,6 +96,10 @@ public class POQDViewSetOnClickListener implements View.OnClickListener {
 					+ POQDConstant.USER_COMMENTHREEPART + POQDConstant.LoginUserID, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String t) {
+					if (!POQDHttpUtils.succeeded(t)) {
+						Toast.makeText(context, "收藏失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					v.setBackgroundResource(R.drawable.collected);
 					Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
 				}

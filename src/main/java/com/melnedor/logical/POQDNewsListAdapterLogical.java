@@ -114,6 +114,9 @@ public class POQDNewsListAdapterLogical {
 
 	private void bindItem(POQDNewsItemModel item) {
 		listview_viewpager.setVisibility(View.GONE);
+		// 复用过轮播的行: 停止翻页, 去掉改写本行文字的翻页监听
+		mPosterPager.stopAutoScroll();
+		mPosterPager.setOnPageChangeListener(null);
 		fillTexts(item);
 		String cart = item.getPost_cart(), pic = item.getItem_small_pic();
 		if ("4".equals(cart)) {
@@ -152,10 +155,9 @@ public class POQDNewsListAdapterLogical {
 		if (mPosterPager.getAdapter() instanceof SliderAdapter
 				&& ((SliderAdapter) mPosterPager.getAdapter()).pages.equals(pages))
 			current = mPosterPager.getCurrentItem();
-		else {
+		else
 			mPosterPager.setAdapter(new SliderAdapter(pages));
-			mPosterPager.startAutoScroll();
-		}
+		mPosterPager.startAutoScroll();
 		mPosterPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int i) {

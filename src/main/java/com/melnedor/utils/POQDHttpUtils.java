@@ -20,6 +20,9 @@ import com.qdxwModel.afinal.http.FinalHttp;
 import com.qdxwModel.afinal.http.core.AjaxCallBack;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 列表的网络请求. 返回的数据按列表的key交给对应的任务解析显示.
  * 首次加载显示进度条, 失败时显示重试按钮; 刷新/加载更多失败时结束刷新并提示.
@@ -64,7 +67,7 @@ public class POQDHttpUtils {
 		new FinalHttp().get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String body) {
-				Toast.makeText(context, "评论成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, succeeded(body) ? "评论成功" : "评论失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -72,6 +75,15 @@ public class POQDHttpUtils {
 				Toast.makeText(context, "评论失败", Toast.LENGTH_SHORT).show();
 			}
 		});
+	}
+
+	/** 回答的error为0才算成功 */
+	public static boolean succeeded(String body) {
+		try {
+			return new JSONObject(body).optInt("error", 1) == 0;
+		} catch (JSONException e) {
+			return false;
+		}
 	}
 
 	private void send(String url, boolean post, AjaxCallBack<String> callBack) {

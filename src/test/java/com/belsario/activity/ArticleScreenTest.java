@@ -2,11 +2,13 @@ package com.belsario.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -75,17 +77,18 @@ public class ArticleScreenTest extends NewsTestBase {
 		assertTrue("Back closes", again.isFinishing());
 	}
 
-	/** Sending a comment: the box asks for login, shorter than 5 characters only toasts, else the server stores it. */
+	/** Sending a comment: only a tap on the box asks for login, shorter than 5 characters only toasts, a refused one fails, else the server stores it. */
 	@Test
 	public void sendComment() throws Exception {
+		new Instrumentation().setInTouchMode(true); // as on a phone
 		POQDSubscribeWebViewActivity page = article(12);
 		EditText box = (EditText) page.findViewById(R.id.activity_subscribe_webview_EditText);
 		View root = page.findViewById(R.id.activityRoot);
+		assertNull("no login screen before the box is tapped", shadowOf(page).getNextStartedActivity());
 		box.requestFocus();
 		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
 		POQDConstant.LoginUserID = "tB-writer";
-		POQDConstant.LoginNewsID = "12";
 		int before = count(12);
 		root.layout(0, 0, root.getWidth(), root.getRootView().getHeight() - 300);
 		root.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -95,6 +98,10 @@ public class ArticleScreenTest extends NewsTestBase {
 		send.performClick();
 		assertEquals("评论的内容不能小于5个字", lastToast());
 		assertEquals("a short comment is not sent", "太短了吧", box.getText().toString());
+		box.setText("地铁真方便");
+		send.performClick();
+		waitFor("the refused comment (no post id)", () -> "评论失败".equals(lastToast()));
+		POQDConstant.LoginNewsID = "12";
 		box.setText("地铁真方便");
 		send.performClick();
 		assertEquals("", box.getText().toString());
@@ -116,7 +123,6 @@ public class ArticleScreenTest extends NewsTestBase {
 		assertTrue(shown, shown.contains("城市观察者|希望早日开通四号线。|") && shown.contains("读者小王|终于通车了"));
 		int before = list.getAdapter().getCount();
 		fetch("http://portal.example/api/posts.ashx?action=comment&content=tB-pulled&id=1&uid=tB");
-		POQDConstant.AsyncTaskRefresh = false;
 		pull(list, 300);
 		waitFor("the refreshed comments", () -> list.getAdapter().getCount() > before);
 		assertTrue(shown(list), shown(list).contains("|tB|tB-pulled|"));
@@ -130,6 +136,9 @@ public class ArticleScreenTest extends NewsTestBase {
 		collect.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		POQDConstant.LoginUserID = "tB-collector";
+		collect.performClick();
+		waitFor("the refused collect (no post id)", () -> "收藏失败".equals(lastToast()));
+		assertNull("picture kept", collect.getBackground());
 		POQDConstant.LoginNewsID = "13";
 		collect.performClick();
 		waitFor("the collect answer", () -> "收藏成功".equals(lastToast()));
@@ -152,6 +161,10 @@ public class ArticleScreenTest extends NewsTestBase {
 		POQDSubscribeWebViewActivity page = tap(topics, list, "口袋公园", POQDSubscribeWebViewActivity.class);
 		assertEquals(POST + 952, shadowOf((WebView) page.findViewById(R.id.activity_subscribe_webview_layout_WebView)).getLastLoadedUrl());
 		assertEquals("专题：口袋公园走进社区", POQDConstant.ShareTitleString);
+		POQDConstant.LoginUserID = "tB-topic";
+		page.findViewById(R.id.activity_subscribe_webview_collect_button).performClick();
+		waitFor("the collect answer", () -> "收藏成功".equals(lastToast()));
+		assertTrue("the topic's post collected", fetch("http://portal.example/api/posts.ashx?action=collectlist&page=1&uid=tB-topic").contains("post.aspx?id=952"));
 	}
 
 	/** Live and picture-set rows of 头条 open their pages with a title; the back arrow closes them. */

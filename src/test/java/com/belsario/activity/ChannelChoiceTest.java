@@ -12,16 +12,17 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.melnedor.constant.POQDConstant;
+import com.qdxwView.listView.WalkCloudsRefreshListView;
 
 import java.util.TreeMap;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 public class ChannelChoiceTest extends NewsTestBase {
 
-	static POQDChannelActivity choose(POQDMainActivity main, String check, String uncheck) {
+	/** Checks and unchecks channels on the more arrow's screen and hands its result back; returns the boxes as they showed. */
+	static String choose(POQDMainActivity main, String check, String uncheck) {
 		main.findViewById(R.id.activity_main_layout_imageView_more).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(main).peekNextStartedActivityForResult();
 		assertEquals("request 1", 1, request.requestCode);
@@ -36,33 +37,58 @@ public class ChannelChoiceTest extends NewsTestBase {
 			if (uncheck.contains(box.getText()))
 				box.setChecked(false);
 		}
-		assertEquals("all channels, the strip's checked", "+头条+活动+图片+娱乐+体育+社会-财经-教育", shown);
 		channels.findViewById(R.id.activity_channel_layout_done).performClick();
 		assertTrue("done closes", channels.isFinishing());
 		shadowOf(main).receiveResult(request.intent, shadowOf(channels).getResultCode(), null);
-		return channels;
+		return shadowOf(channels).getResultCode() + shown;
 	}
 
-	/** Job (issue 4): the more arrow's choice rebuilds strip and pages, is saved, and is restored at the next start. */
-	@Test
-	public void chosenChannelsRebuildStripPagesAndComeBackAtNextStart() {
-		POQDMainActivity main = open(POQDMainActivity.class);
-		page(main, 0);
-		assertEquals("result", 10, shadowOf(choose(main, "教育", "活动娱乐")).getResultCode());
-		String chosen = "头条 图片 体育 社会 教育";
-		assertEquals("strip follows", chosen, strip(main));
+	/** The next start of the app: the strip as it starts, then the main screen. */
+	static POQDMainActivity restart() {
+		POQDConstant.POQHorizontalScrollViewTitle = STRIP.clone();
+		return open(POQDMainActivity.class);
+	}
+
+	static void assertPagesShowOwnPosts(POQDMainActivity main, String chosen) {
+		assertEquals("strip", chosen, strip(main));
 		String[] titles = chosen.split(" ");
-		for (int i = 1; i < titles.length; i++) {
+		for (int i = 0; i < titles.length; i++) {
 			MainScreenTest.pager(main).setCurrentItem(i);
 			String rows = texts(rows(page(main, i)));
 			assertTrue("page " + i + " shows " + titles[i] + ": " + rows, rows.contains(titles[i] + "："));
 		}
+	}
+
+	/** Job (issue 4): the more arrow's choice rebuilds strip and pages, is saved, and is restored whole at the next start. */
+	@Test
+	public void chosenChannelsRebuildStripPagesAndComeBackAtNextStart() {
+		POQDMainActivity main = open(POQDMainActivity.class);
+		page(main, 0);
+		assertEquals("result 10, all channels checked", "10+头条+活动+图片+娱乐+体育+社会+财经+教育", choose(main, "财经教育", "娱乐"));
+		String chosen = "头条 活动 图片 体育 社会 财经 教育";
+		assertPagesShowOwnPosts(main, chosen);
 		SharedPreferences saved = main.getSharedPreferences("channel_info", Context.MODE_PRIVATE);
-		assertEquals("saved keys", "{0=头条, 1=图片, 2=体育, 3=社会, 4=教育}", new TreeMap<>(saved.getAll()).toString());
-		POQDConstant.POQHorizontalScrollViewTitle = new String[] { "头条", "活动", "图片", "娱乐", "体育", "社会" };
-		POQDMainActivity next = Robolectric.buildActivity(POQDMainActivity.class).setup().get();
-		assertEquals("restored at next start", chosen, strip(next));
-		assertTrue("restored page", texts(rows(page(next, 1))).contains("图片："));
+		assertEquals("saved keys", "{0=头条, 1=活动, 2=图片, 3=体育, 4=社会, 5=财经, 6=教育}", new TreeMap<>(saved.getAll()).toString());
+		assertPagesShowOwnPosts(restart(), chosen);
+	}
+
+	/** Without 头条 the 活动 and 图片 pages still load and reload their own channels; 活动 alone is a strip too. */
+	@Test
+	public void eventsAndPicturePagesKeepTheirChannels() {
+		POQDMainActivity main = open(POQDMainActivity.class);
+		choose(main, "", "头条娱乐体育社会财经");
+		assertPagesShowOwnPosts(main, "活动 图片 教育");
+		for (int i = 0; i < 2; i++) {
+			MainScreenTest.pager(main).setCurrentItem(i);
+			WalkCloudsRefreshListView list = page(main, i);
+			pull(list, 300);
+			waitFor("the pull to end", () -> texts(rows(list)).startsWith("下拉刷新"));
+		}
+		assertPagesShowOwnPosts(main, "活动 图片 教育");
+		POQDMainActivity next = restart();
+		assertPagesShowOwnPosts(next, "活动 图片 教育");
+		choose(next, "", "图片教育");
+		assertPagesShowOwnPosts(next, "活动");
 	}
 
 	/** Nothing checked: no result 10, the strip and its pages stay. */
@@ -70,8 +96,7 @@ public class ChannelChoiceTest extends NewsTestBase {
 	public void nothingCheckedKeepsTheChannels() {
 		POQDMainActivity main = open(POQDMainActivity.class);
 		String before = strip(main);
-		POQDChannelActivity channels = choose(main, "", "头条活动图片娱乐体育社会");
-		assertEquals("no result 10", 0, shadowOf(channels).getResultCode());
+		assertEquals("no result 10", "0", choose(main, "", "头条活动图片娱乐体育社会财经教育").substring(0, 1));
 		assertEquals("strip kept", before, strip(main));
 		assertEquals("nothing saved", 0, main.getSharedPreferences("channel_info", Context.MODE_PRIVATE).getAll().size());
 	}

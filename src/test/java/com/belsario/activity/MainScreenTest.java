@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,18 +123,21 @@ public class MainScreenTest extends NewsTestBase {
 		assertTrue(texts(row(lv, 0)).startsWith("头条：新城区地铁三号线今日通车|1/2|"));
 		assertTrue(texts(row(lv, 4)).startsWith("广告：冬季家电节 全场八折|1/2|"));
 		assertEquals("last row", "20", text(row(lv, 17), R.id.listview_live_item_id));
-		ViewPager poster = (ViewPager) row(lv, 0).findViewById(R.id.listview_viewpager_include_viewpager_poster_pager);
-		poster.setCurrentItem(1);
-		assertEquals("slider page 2 shown", "2/2 2", text(row(lv, 0), R.id.listview_viewpager_include_viewpager_count)
-				+ " " + text(row(lv, 0), R.id.listview_live_item_id));
-		poster.getChildAt(0).performClick();
-		assertEquals("slider page tap", "http://portal.example/api/post.aspx?id=1",
-				shadowOf(main).getNextStartedActivity().getStringExtra("urlValue"));
 		View reused = null;
 		for (int n : new int[] { 6, 7, 0, 1, 5, 2 }) {
 			reused = adapter.getView(n, reused, lv);
 			assertEquals("row " + n + " bound over another", kinds[n], kind(reused));
 		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("a slider's view bound as row 2 stays row 2", kinds[2], kind(reused));
+		rows(list);
+		for (int n : new int[] { 0, 4 })
+			assertEquals("slider of row " + n + " turned", "2/2 " + (n == 0 ? 2 : 7),
+					text(row(lv, n), R.id.listview_viewpager_include_viewpager_count) + " " + text(row(lv, n), R.id.listview_live_item_id));
+		ViewPager poster = (ViewPager) row(lv, 0).findViewById(R.id.listview_viewpager_include_viewpager_poster_pager);
+		poster.getChildAt(1).performClick();
+		assertEquals("slider page tap", "http://portal.example/api/post.aspx?id=2",
+				shadowOf(main).getNextStartedActivity().getStringExtra("urlValue"));
 		Object[][] taps = { { 2, POQDSubscribeWebViewActivity.class, "http://portal.example/api/post.aspx?id=4" },
 				{ 6, PicDetailActivity.class, "http://portal.example/api/tuji.aspx?id=9" },
 				{ 1, LiveDetail.class, "3" }, { 5, POQDSpecialTopicsActivity.class, null } };
@@ -146,20 +151,30 @@ public class MainScreenTest extends NewsTestBase {
 		assertEquals("special topic id", "3001", POQDConstant.POQDSpecialTopicsID);
 	}
 
-	/** Pull down reloads page 1 in place, pull up after the last row appends page 2, no network ends the pull. */
+	/** Pull down reloads page 1 in place, pull up at the end appends the next page (体育, then 头条), no network ends the pull. */
 	@Test
 	public void pullDownReloadsPullUpAppendsNoNetworkEnds() {
 		POQDListViewSetOnRefreshListener.page = 1;
 		POQDMainActivity main = open(POQDMainActivity.class);
+		pager(main).setCurrentItem(4);
+		WalkCloudsRefreshListView sports = page(main, 4);
+		for (int dy : new int[] { 300, -300 }) {
+			rows(sports);
+			pull(sports, dy);
+			waitFor("the 体育 pull to end", () -> texts(rows(sports)).startsWith("下拉刷新"));
+			assertEquals("体育 pull " + dy, Integer.valueOf(dy > 0 ? 1 : 2), POQDConstant.PageHashMap.get("体育"));
+		}
+		pager(main).setCurrentItem(0);
 		WalkCloudsRefreshListView list = page(main, 0);
 		POQDLocalListAdapter adapter = (POQDLocalListAdapter) list.getAdapter();
 		adapter.getPOQDNewsOneLayerModel().getData().subList(10, 20).clear();
 		adapter.notifyDataSetChanged();
+		rows(list);
 		pull(list, 300);
 		waitFor("page 1 again", () -> adapter.getCount() == 18);
 		assertSame("reloaded in place", adapter, list.getAdapter());
 		list.getRefreshableView().setSelection(18);
-		waitFor("the last row seen: next page", () -> Integer.valueOf(2).equals(POQDConstant.PageHashMap.get("头条")));
+		settle();
 		pull(list, -300);
 		waitFor("page 2 appended", () -> adapter.getCount() == 23);
 		assertEquals("appended last post", "25", text(row(rows(list), 22), R.id.listview_live_item_id));

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class NewsTestBase {
 	static NewsSiteServer server;
+	/** The strip as a new start of the app has it. */
+	static final String[] STRIP = POQDConstant.POQHorizontalScrollViewTitle.clone();
 
 	@Before
 	public void pointAtServer() throws Exception {
@@ -47,7 +49,7 @@ public abstract class NewsTestBase {
 		POQDConstant.AdapterRefresh = false;
 		POQDConstant.PageHashMap = new HashMap<String, Integer>();
 		POQDConstant.TitleMessageHashMap = null;
-		POQDConstant.POQHorizontalScrollViewTitle = new String[] { "头条", "活动", "图片", "娱乐", "体育", "社会" };
+		POQDConstant.POQHorizontalScrollViewTitle = STRIP.clone();
 		POQDConstant.SUBIDLIST = new ArrayList<String>();
 		POQDConstant.QDMSubscribeListMessage = new String[0];
 		POQDConstant.POQDSUBCHANGE = "";

@@ -133,6 +133,9 @@ public class UserScreenTest extends NewsTestBase {
 		Intent page = shadowOf(messages).getNextStartedActivity();
 		assertEquals(POQDSubscribeWebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://portal.example/api/post.aspx?id=1", page.getStringExtra("urlValue"));
+		assertEquals("the message's post", "1", POQDConstant.LoginNewsID);
+		tap(rows, 1);
+		assertEquals("a message page that is no post", "", POQDConstant.LoginNewsID);
 
 		File cache = new File(Environment.getExternalStorageDirectory() + "/2131361792/pics");
 		assertTrue(cache.mkdirs() && new File(cache, "a.png").createNewFile());

@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
@@ -48,19 +47,21 @@ public class VideoTest extends NewsTestBase {
 				row(list, position).findViewById(R.id.listview_subscribe_item_img).getVisibility());
 	}
 
-	/** Live list from the bottom bar: category 2127 as news rows, kept adapter, load-more of page 2, tap to LiveDetail. */
+	/** Live list from the bottom bar: category 2127 as news rows, kept adapter, end, up, end and a pull up loads page 2, tap to LiveDetail. */
 	@Test
 	public void liveList() {
 		POQDListViewSetOnRefreshListener.page = 1;
 		POQDLiveActivity live = fromBar(R.id.activity_main_layout_bottom_live, POQDLiveActivity.class);
 		WalkCloudsRefreshListView list = list(live, 20);
 		assertSame("adapter kept", POQDConstant.LiveListAdapter, list.getAdapter());
-		list.getRefreshableView().setSelection(20);
-		waitFor("the last row seen", () -> POQDConstant.AsyncTaskRefresh);
-		long t = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 400 : 100, 0));
+		ListView lv = list.getRefreshableView();
+		for (int at : new int[] { 20, 5, 20 }) {
+			lv.setSelection(at);
+			lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			lv.layout(0, 0, 480, 800);
 		}
+		pull(list, -300);
 		list(live, 22);
 		assertTrue(texts(row(list, 1)).startsWith("现场连线 第1期|  |第1期现场连线，点击进入直播间。|"));
 		assertTrue(texts(row(list, 22)).startsWith("现场连线 第22期|"));
@@ -78,6 +79,8 @@ public class VideoTest extends NewsTestBase {
 		assertVideoRow(list, 2, "新闻视频：早间新闻速览|一分钟看完今日要闻。|");
 		assertEquals("纪录片|", texts(row(list, 11)));
 		assertVideoRow(list, 14, "纪录片：港口一日|从清晨到深夜。|");
+		pull(list, 300);
+		assertTrue("a pull without a refresh listener springs back", texts(row(list, 0)).startsWith("下拉刷新"));
 		assertDetail(tap(video, list, 12), "1008", "纪录片：老城记忆");
 		assertEquals("纪录片：老城记忆|讲述老街区的故事。|http://portal.example/pic/1008.png|http://portal.example/api/video.aspx?id=1008",
 				POQDConstant.ShareTitleString + "|" + POQDConstant.ShareContent + "|" + POQDConstant.ShareImageUrl + "|" + POQDConstant.ShareLinkUrl);

@@ -1,4 +1,5 @@
 // Stand-in for the pull-to-refresh library's base view: a vertical layout around one view that refreshes when pulled past its top or end.
+// A pull up at the end tells the OnLastItemVisibleListener once, just before onRefresh; a list with no OnRefreshListener springs back.
 package com.qdxwView.pulltorefresh.lib;
 
 import android.content.Context;
@@ -31,7 +32,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final int mTouchSlop;
 	private Mode mMode = Mode.PULL_FROM_START;
 	private OnRefreshListener<T> mOnRefreshListener;
-	protected OnLastItemVisibleListener mOnLastItemVisibleListener;
+	private OnLastItemVisibleListener mOnLastItemVisibleListener;
 	private boolean mRefreshing;
 	private CharSequence mLastUpdatedLabel;
 	private float mDownY;
@@ -100,15 +101,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return (mMode == Mode.PULL_FROM_END || mMode == Mode.BOTH) && isReadyForPullEnd();
 	}
 
-	// 松手: 拉过阈值就刷新
+	// 松手: 拉过阈值就刷新, 没有刷新监听就弹回; 底部上拉先告知到了最后一行
 	private void release(float dy) {
 		mDragging = false;
-		if (Math.abs(dy) > mThreshold && canPull(dy)) {
+		if (Math.abs(dy) > mThreshold && canPull(dy) && mOnRefreshListener != null) {
 			mRefreshing = true;
 			updateIndicator(true, mLastUpdatedLabel);
-			if (mOnRefreshListener != null) {
-				mOnRefreshListener.onRefresh(this);
+			if (dy < 0 && mOnLastItemVisibleListener != null) {
+				mOnLastItemVisibleListener.onLastItemVisible();
 			}
+			mOnRefreshListener.onRefresh(this);
 		}
 	}
 
