@@ -139,10 +139,14 @@ public abstract class NewsTestBase {
 
 	/** The data rows of a refresh list, loaded once they are there. */
 	static ListView rows(WalkCloudsRefreshListView list) {
-		ListView listView = list.getRefreshableView();
+		return layout(list.getRefreshableView(), 4000);
+	}
+
+	/** Lays a list out 480 pixels wide and the given height, as a screen of that size would. */
+	static ListView layout(ListView listView, int height) {
 		listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		listView.layout(0, 0, 480, 4000);
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		listView.layout(0, 0, 480, height);
 		return listView;
 	}
 

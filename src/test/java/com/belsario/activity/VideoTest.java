@@ -57,9 +57,7 @@ public class VideoTest extends NewsTestBase {
 		ListView lv = list.getRefreshableView();
 		for (int at : new int[] { 20, 5, 20 }) {
 			lv.setSelection(at);
-			lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			lv.layout(0, 0, 480, 800);
+			layout(lv, 800);
 		}
 		pull(list, -300);
 		list(live, 22);
