@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -146,18 +147,15 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 																POQDSubscribeWebViewActivity.this,
 
 																POQDConstant.USER_COMMENTONEPART
-																		+ activity_subscribe_webview_EditText
+																		+ Uri.encode(activity_subscribe_webview_EditText
 																				.getText()
 																				.toString()
-																				.replaceAll(
-																						" ",
-																						"%20")
 																				.replaceAll(
 																						"\n",
 																						"")
 																				.replaceAll(
 																						"\r",
-																						"")
+																						""))
 																		+ POQDConstant.USER_COMMENTTWOPART
 																		+ POQDConstant.LoginNewsID
 																		+ POQDConstant.USER_COMMENTHREEPART
@@ -288,7 +286,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 			titleNameTask.execute(urlString);
 			activity_subscribe_webview_layout_bottom_layout
 					.setVisibility(View.GONE);
-		} else if (contype.equals("7")) {
+		} else if ("7".equals(contype)) {
 			Log.i("wan", "标题判断没有匹配");
 			Log.i("wan", "urlString in" + this.getClass().getSimpleName()
 					+ "is-----" + urlString);

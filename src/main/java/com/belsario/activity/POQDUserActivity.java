@@ -46,7 +46,7 @@ public class POQDUserActivity extends POQDBaseActivity {
 			}
 		});
 		// 推送开关: 先显示保存的状态, 再接监听
-		String push = getSharedPreferences("user_push_first", MODE_WORLD_READABLE).getString("push", "1");
+		String push = getSharedPreferences("user_push_first", MODE_PRIVATE).getString("push", "1");
 		activity_user_layout_slideSwitch.setState(push.equals("1"));
 		new POQDSViewSetSlideListener(activity_user_layout_slideSwitch, this);
 		activity_user_layout_listview.setAdapter(new ArrayAdapter<String>(this,

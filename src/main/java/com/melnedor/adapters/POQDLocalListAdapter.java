@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.logical.POQDNewsListAdapterLogical;
+import com.melnedor.models.POQDNewsItemModel;
 import com.melnedor.models.POQDPicsInterfaceModel;
 import com.qdxwView.autoscrollviewpager.WalkCloudsViewPager;
 import com.belsario.activity.R;
@@ -95,11 +96,32 @@ public class POQDLocalListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Indexes the raw data by row position, without the slider folding that getCount applies.
+	 * The link of the item at a row, counted with the slider folding that getCount applies: the
+	 * top slider is row 0 and the ad slider stands at its first item; a slider row gives its first
+	 * page's link.
 	 */
 	@Override
 	public Object getItem(int position) {
-		return oneLayerModel.getData().get(position).getPost_link();
+		int row = 0;
+		for (POQDNewsItemModel item : oneLayerModel.getData()) {
+			if ("1".equals(item.getPost_hd())) {
+				if (position == 0)
+					return item.getPost_link();
+				row = 1;
+				break;
+			}
+		}
+		boolean adSlider = false;
+		for (POQDNewsItemModel item : oneLayerModel.getData()) {
+			boolean ad = "6".equals(item.getPost_cart());
+			// a later ad page, or a top slider page, has no row of its own
+			if (ad ? adSlider : "1".equals(item.getPost_hd()))
+				continue;
+			adSlider |= ad;
+			if (row++ == position)
+				return item.getPost_link();
+		}
+		return null;
 	}
 
 	@Override

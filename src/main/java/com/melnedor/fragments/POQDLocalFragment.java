@@ -27,17 +27,21 @@ public class POQDLocalFragment extends POQDBaseFragment {
 	private Button fragment_local_layout_default_Button;
 	
 	/**
-	 * channelName stays null here. onCreateView then throws on equals, the catch swallows it, and
-	 * the view comes back with no data and no listeners.
+	 * The system re-creates the fragment through this constructor; channelName comes back from the
+	 * arguments.
 	 */
 	public POQDLocalFragment(){}
 	
 	public POQDLocalFragment(String channelName){
 		this.channelName=channelName;
+		Bundle args = new Bundle();
+		args.putString("channelName", channelName);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		channelName = getArguments().getString("channelName");
 		View view = inflater.inflate(R.layout.fragment_local_layout, null);
 		POQDHttpUtils httpUtils;
 		mRefreshListView = (WalkCloudsRefreshListView) view

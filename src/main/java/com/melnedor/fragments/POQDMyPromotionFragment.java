@@ -72,10 +72,9 @@ public class POQDMyPromotionFragment extends Fragment implements
 		new POQDViewSetOnClickListener(getActivity(),
 				fragment_mypromotion_layout_share_RelativeLayout,
 				"fragment_mypromotion_layout_share_RelativeLayout");
-		// getUserData reads with a "" default, so userPhoneNum is not null after this call. An
-		// empty number still enters the block below and is sent in the request.
+		// getUserData reads with a "" default; only a saved number is shown and sent.
 		getUserData();
-		if (userPhoneNum != null || !userPhoneNum.equals("")) {
+		if (userPhoneNum != null && !userPhoneNum.equals("")) {
 			POQDConstant.RecommendedNum=userPhoneNum;
 			fragment_mypromotion_layout_textView_telephone.setText(userPhoneNum);
 			getUserExtensionNumAsyncTask();
@@ -92,6 +91,9 @@ public class POQDMyPromotionFragment extends Fragment implements
 
 					@Override
 					public void onSuccess(String t) {
+						// The screen is gone: nothing is left to update.
+						if (getActivity() == null)
+							return;
 						try {
 							JSONObject jo = new JSONObject(t);
 							// Num takes "data" even when error is 1. Only a response whose error

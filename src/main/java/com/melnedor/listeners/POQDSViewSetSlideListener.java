@@ -36,7 +36,7 @@ public class POQDSViewSetSlideListener implements SlideSwitch.SlideListener {
     }
 
     public void setUserSelectPushData() {
-        SharedPreferences userInfo = context.getSharedPreferences("user_push_first", Context.MODE_WORLD_READABLE);
+        SharedPreferences userInfo = context.getSharedPreferences("user_push_first", Context.MODE_PRIVATE);
         // commit() writes synchronously, so the stored choice is in place before the agent is
         // toggled.
         userInfo.edit().putString("push", "1").commit();
@@ -44,7 +44,7 @@ public class POQDSViewSetSlideListener implements SlideSwitch.SlideListener {
     }
 
     public void setUserNotPushData() {
-        SharedPreferences userInfo = context.getSharedPreferences("user_push_first", Context.MODE_WORLD_READABLE);
+        SharedPreferences userInfo = context.getSharedPreferences("user_push_first", Context.MODE_PRIVATE);
         userInfo.edit().putString("push", "0").commit();
         MyApplication.mPushAgent.disable();
     }

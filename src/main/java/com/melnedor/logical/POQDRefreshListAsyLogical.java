@@ -261,6 +261,7 @@ public class POQDRefreshListAsyLogical {
 		if(refrshOneLayerModel != null&&!POQDConstant.AsyncTaskRefresh){		
 			mAdapter.getPOQDAddSubscribeOneLayerModel().getList().clear();
 			mAdapter.getPOQDAddSubscribeOneLayerModel().getList().addAll(refrshOneLayerModel.getList());
+			mAdapter.notifyDataSetChanged();
 			RefreshListView.onRefreshComplete();
 			POQDConstant.AsyncTaskRefresh=false;
 		}else if(refrshOneLayerModel != null&&POQDConstant.AsyncTaskRefresh){

@@ -69,6 +69,8 @@ public class POQDActivityMethod {
             conn.connect();  
             InputStream is = conn.getInputStream();  
             bitmap = BitmapFactory.decodeStream(is);  
+            is.close();  
+            conn.disconnect();  
         } catch (MalformedURLException e) {  
             e.printStackTrace();  
         } catch (IOException e) {  
@@ -224,13 +226,12 @@ public class POQDActivityMethod {
     * */
    
    public static void deleteArrayElement(String str){
-	   // List.remove drops only the first equal entry. Removing the only element yields a
-	   // one-element array holding null, because toArray fills the given String[1].
+	   // List.remove drops only the first equal entry.
 	   List<String> tmp = new ArrayList<String>();  
        for(int i = 0; i < POQDConstant.QDMSubscribeListMessage.length; i++) {  
         tmp.add(POQDConstant.QDMSubscribeListMessage[i]);}    
         tmp.remove(str);  
-        POQDConstant.QDMSubscribeListMessage = tmp.toArray(new String[1]);    
+        POQDConstant.QDMSubscribeListMessage = tmp.toArray(new String[0]);    
        }
    /*
     * 在指定的数组里添加元素
@@ -276,13 +277,12 @@ public class POQDActivityMethod {
 	   		FileOutputStream out = new FileOutputStream (f);
 	   		POQDConstant.BidBitmap=getimage(valuePath);
 	   		try{
-	   			// A compress failure is swallowed, so the file can stay empty while IMG_URl is
-	   			// still set.
+	   			// A compress failure is swallowed and leaves IMG_URl as it was.
 	   			POQDConstant.BidBitmap.compress (Bitmap.CompressFormat.PNG, 100, out);
+	   			POQDConstant.IMG_URl=savePath;
 	   		}catch (Exception e) {}
 	   		out.flush ();
 	   		out.close ();
-	   		POQDConstant.IMG_URl=savePath;
 	   	} catch (FileNotFoundException e) {
 	   		e.printStackTrace ();
 	   	} catch (IOException e) {
@@ -306,8 +306,7 @@ public class POQDActivityMethod {
 	   float ww = 280f;
 	   int be = 1;
 	   // The longer side sets the sample size. A 1000x600 image gives be = (int)(1000/280) = 3.
-	   // Square images keep be = 1.
-	   if (w > h && w > ww) {
+	   if (w >= h && w > ww) {
 	   be = (int) (newOpts.outWidth / ww);
 	   } else if (w < h && h > hh) {
 	   be = (int) (newOpts.outHeight / hh);
@@ -323,8 +322,8 @@ public class POQDActivityMethod {
 	   }
 
    /**
-    * Lowers JPEG quality in steps of 10 until length/1024 is at most 20. With integer division
-    * that stops below 21504 bytes.
+    * Lowers JPEG quality in steps of 10 until length/1024 is at most 20 or quality 0 was tried.
+    * With integer division that stops below 21504 bytes.
     */
    private static Bitmap compressImage (Bitmap image) {
 	   ByteArrayOutputStream baos = new ByteArrayOutputStream ();
@@ -332,7 +331,7 @@ public class POQDActivityMethod {
 		   image.compress (Bitmap.CompressFormat.JPEG, 100, baos);
 	   }catch (Exception e) {}
 	   int options = 100;
-	   while (baos.toByteArray ().length / 1024 > 20) {
+	   while (baos.toByteArray ().length / 1024 > 20 && options >= 0) {
 		   baos.reset ();
 		   image.compress (Bitmap.CompressFormat.JPEG, options, baos);
 		   options -= 10;
@@ -340,11 +339,10 @@ public class POQDActivityMethod {
 	   ByteArrayInputStream stream = new ByteArrayInputStream (baos
 			   .toByteArray ());
 		   try{
-		   // The result is stored in the static bitmap field, so after an OutOfMemoryError the
-		   // previous static bitmap is returned.
+		   // The result is stored in the static bitmap field; an OutOfMemoryError leaves null.
 		   bitmap = BitmapFactory.decodeStream (stream, null, null);
 		   }catch (OutOfMemoryError e){
-			   
+			   bitmap = null;
 		   }
 	   return bitmap;
    }

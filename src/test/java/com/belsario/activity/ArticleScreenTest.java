@@ -26,6 +26,7 @@ import com.melnedor.constant.POQDConstant;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -102,11 +103,22 @@ public class ArticleScreenTest extends NewsTestBase {
 		send.performClick();
 		waitFor("the refused comment (no post id)", () -> "评论失败".equals(lastToast()));
 		POQDConstant.LoginNewsID = "12";
-		box.setText("地铁真方便");
+		box.setText("地铁真方便 & #1 100%");
 		send.performClick();
 		assertEquals("", box.getText().toString());
 		waitFor("the comment to be sent", () -> "评论成功".equals(lastToast()));
 		assertEquals("only the long comment is stored", before + 1, count(12));
+		assertEquals("the text whole", "地铁真方便 & #1 100%", new JSONObject(fetch("http://portal.example/api/posts.ashx?action=commentlist&page=1&id=12"))
+				.getJSONArray("data").getJSONObject(0).getString("comment_content"));
+	}
+
+	/** A page opened with a style and no content type shows its title. */
+	@Test
+	public void styledPage() {
+		Intent intent = new Intent(app(), POQDSubscribeWebViewActivity.class).putExtra("urlValue", POST + 4)
+				.putExtra("titleName", "图片新闻").putExtra("styleValue", "1");
+		Activity page = Robolectric.buildActivity(POQDSubscribeWebViewActivity.class, intent).setup().get();
+		assertEquals("图片新闻", text(page, R.id.activity_title_layout_titlename));
 	}
 
 	/** The comment button opens the post's comment list (POQDEventsListAdapter); a pull reloads it. */

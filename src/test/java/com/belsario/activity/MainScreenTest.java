@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends NewsTestBase {
 
@@ -123,6 +124,8 @@ public class MainScreenTest extends NewsTestBase {
 		assertTrue(texts(row(lv, 0)).startsWith("头条：新城区地铁三号线今日通车|1/2|"));
 		assertTrue(texts(row(lv, 4)).startsWith("广告：冬季家电节 全场八折|1/2|"));
 		assertEquals("last row", "20", text(row(lv, 17), R.id.listview_live_item_id));
+		for (int n : new int[] { 2, 9 })
+			assertEquals("item of row " + n, "http://portal.example/api/post.aspx?id=" + text(row(lv, n), R.id.listview_live_item_id), adapter.getItem(n));
 		View reused = null;
 		for (int n : new int[] { 6, 7, 0, 1, 5, 2 }) {
 			reused = adapter.getView(n, reused, lv);
@@ -149,6 +152,17 @@ public class MainScreenTest extends NewsTestBase {
 			assertEquals("tap on row " + n, tap[2], started.getStringExtra("urlValue"));
 		}
 		assertEquals("special topic id", "3001", POQDConstant.POQDSpecialTopicsID);
+	}
+
+	/** A page that the system re-creates (no-argument constructor) still loads its own channel. */
+	@Test
+	public void recreatedPagesKeepTheirChannels() {
+		ActivityController<POQDMainActivity> screen = Robolectric.buildActivity(POQDMainActivity.class).setup();
+		page(screen.get(), 0);
+		pager(screen.get()).setCurrentItem(5);
+		page(screen.get(), 5);
+		POQDMainActivity again = screen.recreate().get();
+		assertTrue(texts(rows(page(again, 5))).contains("社会："));
 	}
 
 	/** Pull down reloads page 1 in place, pull up at the end appends the next page (体育, then 头条), no network ends the pull. */

@@ -11,15 +11,14 @@ import android.widget.EditText;
 import com.melnedor.fragments.POQDMyPromotionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PromotionTest extends NewsTestBase {
 
 	private static POQDRecommendedActivity promotion(POQDMainActivity main) {
 		main.findViewById(R.id.activity_main_layout_bottom_recommended).performClick();
-		POQDRecommendedActivity screen = follow(main, POQDRecommendedActivity.class);
-		POQDMyPromotionFragment mine = (POQDMyPromotionFragment) screen.mOnMainListener;
-		waitFor("the count of the saved number", () -> mine.Num.length() > 0);
-		return screen;
+		return follow(main, POQDRecommendedActivity.class);
 	}
 
 	private static String saved() {
@@ -32,6 +31,8 @@ public class PromotionTest extends NewsTestBase {
 		POQDMainActivity main = open(POQDMainActivity.class);
 		POQDRecommendedActivity screen = promotion(main);
 		POQDMyPromotionFragment mine = (POQDMyPromotionFragment) screen.mOnMainListener;
+		settle();
+		assertEquals("the empty saved number is not sent", "", mine.Num);
 		assertEquals("the empty saved number gets no count", "", mine.fragment_mypromotion_layout_textView_my_phone_access_num.getText().toString());
 		assertNull(saved());
 		EditText number = (EditText) screen.findViewById(R.id.fragment_promotion_layout_editText);
@@ -57,6 +58,7 @@ public class PromotionTest extends NewsTestBase {
 
 		POQDRecommendedActivity next = promotion(main);
 		POQDMyPromotionFragment shown = (POQDMyPromotionFragment) next.mOnMainListener;
+		waitFor("the count of the saved number", () -> shown.Num.length() > 0);
 		assertEquals("13800000001", shown.fragment_mypromotion_layout_textView_telephone.getText().toString());
 		assertEquals("2", shown.fragment_mypromotion_layout_textView_my_phone_access_num.getText().toString());
 		shown.fragment_mypromotion_layout_share_RelativeLayout.performClick();
@@ -64,5 +66,16 @@ public class PromotionTest extends NewsTestBase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("13800000001"));
+	}
+
+	/** Leaving the screen before the answer for a new number arrives. */
+	@Test
+	public void leaveBeforeTheAnswer() {
+		ActivityController<POQDRecommendedActivity> screen = Robolectric.buildActivity(POQDRecommendedActivity.class).setup();
+		((EditText) screen.get().findViewById(R.id.fragment_promotion_layout_editText)).setText("13800000001");
+		screen.get().findViewById(R.id.fragment_promotion_layout_save_button).performClick();
+		screen.pause().stop().destroy();
+		settle();
+		assertNull("not saved", saved());
 	}
 }

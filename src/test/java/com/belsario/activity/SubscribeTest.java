@@ -10,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.gson.Gson;
+import com.melnedor.adapters.POQDAddSubscribeListAdapter;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.fragments.POQDMySubscribeFragment;
 import com.melnedor.fragments.POQDRecommendSubscriptionFragment;
+import com.melnedor.logical.POQDRefreshListAsyLogical;
+import com.melnedor.models.POQDAddSubscribeOneLayerModel;
 import com.melnedor.utils.POQDPreferencesMethod;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
@@ -98,6 +102,17 @@ public class SubscribeTest extends NewsTestBase {
 		POQDSubscribeActivity next = open(POQDSubscribeActivity.class);
 		assertEquals("ids at the next start", "纪录片|", texts(row(mine(next, 4), 1)));
 		assertEquals("[104]", POQDConstant.SUBIDLIST.toString());
+	}
+
+	/** A refresh whose answer has fewer categories shows just those. */
+	@Test
+	public void addListRefreshReplacesRows() throws Exception {
+		POQDAddSubscribeActivity add = open(POQDAddSubscribeActivity.class);
+		WalkCloudsRefreshListView list = list(add.getWindow().getDecorView(), R.id.activity_live_layout_refresh_list, 4);
+		allRows(list);
+		POQDAddSubscribeOneLayerModel two = new Gson().fromJson(fetch(POQDConstant.POQDAddSubscriptionUrl + "2&per=2"), POQDAddSubscribeOneLayerModel.class);
+		POQDRefreshListAsyLogical.DispalyListView((POQDAddSubscribeListAdapter) list.getAdapter(), list, add, two, null);
+		assertEquals("订阅|娱乐视频|订阅|纪录片|", allRows(list));
 	}
 
 	/** The tabs show one fragment at a time; 推荐订阅 lists the recommended categories with their videos, and taps open the videos. */
