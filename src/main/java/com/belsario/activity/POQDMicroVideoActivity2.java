@@ -60,11 +60,12 @@ public class POQDMicroVideoActivity2 extends POQDBaseActivity {
 	}
 	
 	/**
-	 * Any key press, not only Back, finishes the screen before the default handling runs.
+	 * Back finishes the screen before the default handling runs.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			finish();
 		return super.onKeyDown(keyCode, event);
 	}
 }

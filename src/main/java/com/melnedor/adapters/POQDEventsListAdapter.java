@@ -106,7 +106,7 @@ public class POQDEventsListAdapter extends BaseAdapter {
 		holder.listview_newcomment_item_content
 				.setText(oneLayerModel.getData().get(position)
 						.getComment_content());
-		// A date that fails to parse is swallowed and the time view keeps its old text.
+		// A date that fails to parse leaves the time view empty.
 		try {
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date curDate = new Date(System.currentTimeMillis());
@@ -131,6 +131,7 @@ public class POQDEventsListAdapter extends BaseAdapter {
 			}
 
 		} catch (Exception e) {
+			holder.listview_newcomment_item_time.setText("");
 		}
 		return convertView;
 	}

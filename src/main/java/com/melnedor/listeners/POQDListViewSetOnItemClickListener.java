@@ -203,7 +203,7 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
     	    	 // on the delete's outcome.
     	    	 String accessPath =  Environment.getExternalStorageDirectory()+ "/2131361792";
     	    	 POQDBaseActivityTools.deleteDirectory(accessPath);
-    	    	 Toast.makeText(context, "清除缓存成功", 2000).show();
+    	    	 Toast.makeText(context, "清除缓存成功", Toast.LENGTH_SHORT).show();
     	    	   
     	      }
     	      if( itemName.equals(POQDConstant.POQDMyListMessageItem[3])){
@@ -266,9 +266,8 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
 		      // therefore opens PicDetailActivity instead.
 		      if(listview_local_item_news_type.getText().toString().equals("  ")){
 		    	  
-		    	  // Replaces the share link set above. This one keeps the "api" path with no
-		    	  // replacement.
-		    	  POQDConstant.ShareLinkUrl="http://portal.example/api/zhibo/zhibo.aspx?category="+listview_live_item_id.getText();
+		    	  // Replaces the share link set above with the live page's.
+		    	  POQDConstant.ShareLinkUrl=("http://portal.example/api/zhibo/zhibo.aspx?category="+listview_live_item_id.getText()).replaceAll("api", "m");
 		    	  POQDActivityMethod.startActivityIntent(context,LiveDetail.class,
 		    			  listview_live_item_id.getText().toString());
 		    	  

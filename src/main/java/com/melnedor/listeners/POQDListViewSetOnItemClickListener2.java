@@ -214,7 +214,7 @@ public class POQDListViewSetOnItemClickListener2 implements AdapterView.OnItemCl
 			// live screen, and three spaces (checked below) opens a special topic. Trimming would
 			// merge the two markers.
 			if (listview_local_item_news_type.getText().toString().equals("  ")) {
-				POQDConstant.ShareLinkUrl = "http://news.example/api/zhibo/zhibo.aspx?category="+listview_live_item_id.getText();
+				POQDConstant.ShareLinkUrl = ("http://news.example/api/zhibo/zhibo.aspx?category="+listview_live_item_id.getText()).replaceAll("api", "m");
 				POQDActivityMethod.startActivityIntent(context, LiveDetail.class,
 						listview_live_item_id.getText().toString());
 			} else if (listview_local_pic_item_imageView.getVisibility() == View.VISIBLE ||listview_pic_item_left.getVisibility() == View.VISIBLE) {

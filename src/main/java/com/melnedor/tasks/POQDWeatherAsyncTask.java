@@ -61,8 +61,7 @@ public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String>{
 			  finalBitmap.display(activity_user_layout_weather_bg, ((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getPic());
 			  //天气信息
 			  activity_user_layout_weather_message_textView.setText(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getClimate());
-			  // This inner catch takes only Error. A null background throws NullPointerException
-			  // from equals, which reaches the outer catch and skips temperature and PM2.5.
+			  // A null background throws from equals; this inner catch keeps temperature and PM2.5.
 			  try{
 				  // A background value other than these six leaves the image background unchanged.
 				  if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("阴")){
@@ -82,7 +81,7 @@ public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String>{
 					else if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("风")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.wind_bg);
 					}
-			  }catch(Error e){}
+			  }catch(Throwable e){}
 			 
 			//温度
 			  activity_user_layout_weather_temperature_textView.setText(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getTemperature());

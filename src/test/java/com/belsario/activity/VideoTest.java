@@ -1,6 +1,7 @@
 package com.belsario.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,8 @@ public class VideoTest extends NewsTestBase {
 				tap(again, list(again, 14), 5)).setup().get();
 		assertVideoRow(list(flatAgain, 2), 2, "体育视频：冬泳挑战|寒冬里的勇气。|");
 		flatAgain.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-		assertTrue("any key closes", flatAgain.isFinishing());
+		assertFalse("a volume key does not close", flatAgain.isFinishing());
+		flatAgain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue("Back closes", flatAgain.isFinishing());
 	}
 }
