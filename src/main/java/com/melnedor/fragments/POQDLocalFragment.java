@@ -33,7 +33,6 @@ public class POQDLocalFragment extends POQDBaseFragment {
 	public POQDLocalFragment(){}
 	
 	public POQDLocalFragment(String channelName){
-		this.channelName=channelName;
 		Bundle args = new Bundle();
 		args.putString("channelName", channelName);
 		setArguments(args);
