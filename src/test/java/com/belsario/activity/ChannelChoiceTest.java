@@ -59,7 +59,7 @@ public class ChannelChoiceTest extends NewsTestBase {
 		}
 	}
 
-	/** Job (issue 4): the more arrow's choice rebuilds strip and pages, is saved, and is restored whole at the next start. */
+	/** The more arrow's choice rebuilds strip and pages, is saved, and is restored whole at the next start. */
 	@Test
 	public void chosenChannelsRebuildStripPagesAndComeBackAtNextStart() {
 		POQDMainActivity main = open(POQDMainActivity.class);

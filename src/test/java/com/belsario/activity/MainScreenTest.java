@@ -86,7 +86,7 @@ public class MainScreenTest extends NewsTestBase {
 				+ text(r, R.id.listview_local_item_zhuanti);
 	}
 
-	/** Job (issue 3): after the welcome screen, strip tabs select their pages, each page loads its own channel. */
+	/** After the welcome screen, strip tabs select their pages, each page loads its own channel. */
 	@Test
 	public void stripTabsShowEachChannelsOwnPage() {
 		POQDWelcomeActivity welcome = Robolectric.buildActivity(POQDWelcomeActivity.class).setup().get();

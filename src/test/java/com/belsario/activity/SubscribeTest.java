@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7: subscriptions. */
+/** Subscriptions. */
 public class SubscribeTest extends NewsTestBase {
 
 	private static WalkCloudsRefreshListView list(View root, int id, int rows) {

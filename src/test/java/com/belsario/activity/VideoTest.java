@@ -21,7 +21,7 @@ import com.qdxwView.listView.WalkCloudsRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 6: the live list and the micro video screens. */
+/** The live list and the micro video screens. */
 public class VideoTest extends NewsTestBase {
 
 	private static WalkCloudsRefreshListView list(Activity a, int rows) {
