@@ -69,7 +69,7 @@ public class POQDLocalFragment extends POQDBaseFragment {
 			// The URL is the page number, then POQDNewsTwoPartUrl, then the channel's module id.
 			String URLString = "http://portal.example/api/posts.ashx?action=list&per=20&page=" + pager
 					+ POQDConstant.POQDNewsTwoPartUrl
-					+ (String) POQDConstant.TitleMessageHashMap
+					+ POQDConstant.TitleMessageHashMap
 							.get(channelName);
 			httpUtils = new POQDHttpUtils(fragment_local_layout_default_process,fragment_local_layout_default_Button);
 			httpUtils.asynGet(getActivity(), URLString, mRefreshListView,

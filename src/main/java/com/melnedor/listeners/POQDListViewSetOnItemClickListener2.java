@@ -42,7 +42,7 @@ public class POQDListViewSetOnItemClickListener2 implements AdapterView.OnItemCl
 	public POQDListViewSetOnItemClickListener2(Context context,
 			WalkCloudsRefreshListView listView, String listViewMessage) {
 		this.context = context;
-		this.refreshListView = (WalkCloudsRefreshListView) listView;
+		this.refreshListView = listView;
 		this.listViewMessage = listViewMessage;
 		refreshListView.setOnItemClickListener(this);
 	}

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.models.VideoItem;
-import com.melnedor.models.VideoList;
 import com.melnedor.models.VideoRoot;
 
 import java.util.ArrayList;
@@ -84,15 +83,15 @@ public class POQDMicroVideoAdapterLogical {
 			// Each category yields one title row ahead of its videos. Example: categories with 3
 			// and 2 videos give 7 rows, with titles at 0 and 4 and videos at 1-3 and 5-6.
 			VideoItem twoLayerModel = new VideoItem();
-			twoLayerModel.setID(((VideoList) OneLayerModel.getDatas().get(oneLayer)).getID());
-			twoLayerModel.setPost_title(((VideoList) OneLayerModel.getDatas().get(oneLayer)).getCart_title());
+			twoLayerModel.setID(OneLayerModel.getDatas().get(oneLayer).getID());
+			twoLayerModel.setPost_title(OneLayerModel.getDatas().get(oneLayer).getCart_title());
 			// Marker string. It must match the literal compared in
 			// SubscribeListAdapterLogicalInit, or title rows take the video branch.
 			twoLayerModel.setType("订阅大标题");
 			getVideoItems.add(twoLayerModel);
 			
 			// A category with no videos still contributes its title row.
-			int twoLayerCount = ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().size(); 
+			int twoLayerCount = OneLayerModel.getDatas().get(oneLayer).getLists().size(); 
 			
 			for(int i=0;i<twoLayerCount;i++)
 			{
@@ -100,16 +99,16 @@ public class POQDMicroVideoAdapterLogical {
 				// carry the marker.
 				VideoItem threeLayerModel = new VideoItem();
 				
-				threeLayerModel.setPost_title(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getPost_title());
-				threeLayerModel.setID(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getID());
-				threeLayerModel.setPost_date(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getPost_date());
-				threeLayerModel.setPost_link(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getPost_link());
-				threeLayerModel.setPost_content(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getPost_content());
+				threeLayerModel.setPost_title(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getPost_title());
+				threeLayerModel.setID(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getID());
+				threeLayerModel.setPost_date(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getPost_date());
+				threeLayerModel.setPost_link(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getPost_link());
+				threeLayerModel.setPost_content(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getPost_content());
 				
-				threeLayerModel.setItem_small_pic(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getItem_small_pic());
+				threeLayerModel.setItem_small_pic(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getItem_small_pic());
 				
-				threeLayerModel.setPost_excerpt(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getPost_excerpt());
-				threeLayerModel.setPost_hd(((VideoItem) ((VideoList) OneLayerModel.getDatas().get(oneLayer)).getLists().get(i)).getPost_hd());
+				threeLayerModel.setPost_excerpt(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getPost_excerpt());
+				threeLayerModel.setPost_hd(OneLayerModel.getDatas().get(oneLayer).getLists().get(i).getPost_hd());
 				
 				getVideoItems.add(threeLayerModel);
 			}

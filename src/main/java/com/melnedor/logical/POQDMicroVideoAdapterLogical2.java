@@ -87,16 +87,16 @@ public class POQDMicroVideoAdapterLogical2 {
 			// the title marker.
 			VideoItem threeLayerModel = new VideoItem();
 			
-			threeLayerModel.setPost_title(((VideoItem) OneLayerModel.getData().get(i)).getPost_title());
-			threeLayerModel.setID(((VideoItem) OneLayerModel.getData().get(i)).getID());
-			threeLayerModel.setPost_date(((VideoItem) OneLayerModel.getData().get(i)).getPost_date());
-			threeLayerModel.setPost_link(((VideoItem) OneLayerModel.getData().get(i)).getPost_link());
-			threeLayerModel.setPost_content(((VideoItem) OneLayerModel.getData().get(i)).getPost_content());
+			threeLayerModel.setPost_title(OneLayerModel.getData().get(i).getPost_title());
+			threeLayerModel.setID(OneLayerModel.getData().get(i).getID());
+			threeLayerModel.setPost_date(OneLayerModel.getData().get(i).getPost_date());
+			threeLayerModel.setPost_link(OneLayerModel.getData().get(i).getPost_link());
+			threeLayerModel.setPost_content(OneLayerModel.getData().get(i).getPost_content());
 			
-			threeLayerModel.setItem_small_pic(((VideoItem) OneLayerModel.getData().get(i)).getItem_small_pic());
+			threeLayerModel.setItem_small_pic(OneLayerModel.getData().get(i).getItem_small_pic());
 			
-			threeLayerModel.setPost_excerpt(((VideoItem) OneLayerModel.getData().get(i)).getPost_excerpt());
-			threeLayerModel.setPost_hd(((VideoItem) OneLayerModel.getData().get(i)).getPost_hd());
+			threeLayerModel.setPost_excerpt(OneLayerModel.getData().get(i).getPost_excerpt());
+			threeLayerModel.setPost_hd(OneLayerModel.getData().get(i).getPost_hd());
 			
 			getVideoItems.add(threeLayerModel);
 		}

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.models.POQDSubscribeOneLayerModel;
 import com.melnedor.models.POQDSubscribeThreeLayerModel;
-import com.melnedor.models.POQDSubscribeTwoLayerModel;
 import com.melnedor.models.VideoList;
 
 import java.util.ArrayList;
@@ -73,29 +72,27 @@ public class POQDSubscribeListAdapterLogical {
 		 */
 		private void getAllArrayList(){//获取所有的数据
 			getSubscribeModels.clear();
-			// subscribeOneLayerModel and its list must be non-null. List entries must be
-			// POQDSubscribeTwoLayerModel and infolist entries POQDSubscribeThreeLayerModel, or the
-			// casts throw.
+			// subscribeOneLayerModel and its list must be non-null.
 			int one_layer_item_count=subscribeOneLayerModel.getList().size();//一层的集合
 			for(int one_layer=0;one_layer<one_layer_item_count;one_layer++){
 			POQDSubscribeThreeLayerModel threeLayerModel=new POQDSubscribeThreeLayerModel();
-			threeLayerModel.setTitle(((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getRealname());
-			threeLayerModel.setId(((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getMid());
+			threeLayerModel.setTitle(subscribeOneLayerModel.getList().get(one_layer).getRealname());
+			threeLayerModel.setId(subscribeOneLayerModel.getList().get(one_layer).getMid());
 			// This fixed description marks the entry as a channel header. It is the only thing the
 			// row binding checks to tell headers from content.
 			threeLayerModel.setDescription("订阅大标题");
-			threeLayerModel.setLitpic(((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getPhoto());
+			threeLayerModel.setLitpic(subscribeOneLayerModel.getList().get(one_layer).getPhoto());
 			getSubscribeModels.add(threeLayerModel);
-				int two_layer_item_count=((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getInfolist().size();
+				int two_layer_item_count=subscribeOneLayerModel.getList().get(one_layer).getInfolist().size();
 				// Items are added right after their own header, so a channel's rows stay together
 				// in order.
 				for(int two_layer=0;two_layer<two_layer_item_count;two_layer++){
 				POQDSubscribeThreeLayerModel threeLayerModel2=new POQDSubscribeThreeLayerModel();
-				threeLayerModel2.setTitle(((POQDSubscribeThreeLayerModel)((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getInfolist().get(two_layer)).getTitle());
-				threeLayerModel2.setId(((POQDSubscribeThreeLayerModel)((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getInfolist().get(two_layer)).getId());
-				threeLayerModel2.setDescription(((POQDSubscribeThreeLayerModel)((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getInfolist().get(two_layer)).getDescription());
-				threeLayerModel2.setLitpic(((POQDSubscribeThreeLayerModel)((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getInfolist().get(two_layer)).getLitpic());
-				threeLayerModel2.setContype(((POQDSubscribeThreeLayerModel)((POQDSubscribeTwoLayerModel)subscribeOneLayerModel.getList().get(one_layer)).getInfolist().get(two_layer)).getContype());
+				threeLayerModel2.setTitle(subscribeOneLayerModel.getList().get(one_layer).getInfolist().get(two_layer).getTitle());
+				threeLayerModel2.setId(subscribeOneLayerModel.getList().get(one_layer).getInfolist().get(two_layer).getId());
+				threeLayerModel2.setDescription(subscribeOneLayerModel.getList().get(one_layer).getInfolist().get(two_layer).getDescription());
+				threeLayerModel2.setLitpic(subscribeOneLayerModel.getList().get(one_layer).getInfolist().get(two_layer).getLitpic());
+				threeLayerModel2.setContype(subscribeOneLayerModel.getList().get(one_layer).getInfolist().get(two_layer).getContype());
 				getSubscribeModels.add(threeLayerModel2);
 				}
 			}

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melnedor.models.POQDWeatherOneLayerModel;
-import com.melnedor.models.POQDWeatherTwoLayerModel;
 import com.qdxwModel.afinal.bitmap.FinalBitmap;
 import com.belsario.activity.R;
 
@@ -54,39 +53,39 @@ public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String>{
 	@Override
 	protected void onPostExecute(String result) {
 		if(result!=null&&weatherOneLayer!=null){
-		  // Any exception here (empty data list, null field, failed cast) stops the remaining
+		  // Any exception here (empty data list, null field) stops the remaining
 		  // updates. Views already set stay as they are.
 		  try{
 			  //背景
-			  finalBitmap.display(activity_user_layout_weather_bg, ((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getPic());
+			  finalBitmap.display(activity_user_layout_weather_bg, weatherOneLayer.getData().get(0).getPic());
 			  //天气信息
-			  activity_user_layout_weather_message_textView.setText(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getClimate());
+			  activity_user_layout_weather_message_textView.setText(weatherOneLayer.getData().get(0).getClimate());
 			  // A null background throws from equals; this inner catch keeps temperature and PM2.5.
 			  try{
 				  // A background value other than these six leaves the image background unchanged.
-				  if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("阴")){
+				  if(weatherOneLayer.getData().get(0).getBackground().equals("阴")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.cloudy_bg);
-					}else if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("雾")){
+					}else if(weatherOneLayer.getData().get(0).getBackground().equals("雾")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.fog_bg);
 					}
-					else if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("雨")){
+					else if(weatherOneLayer.getData().get(0).getBackground().equals("雨")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.rain_bg);
 					}
-					else if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("雪")){
+					else if(weatherOneLayer.getData().get(0).getBackground().equals("雪")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.snow_bg);
 					}
-					else if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("晴")){
+					else if(weatherOneLayer.getData().get(0).getBackground().equals("晴")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.sunny_bg);
 					}
-					else if(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getBackground().equals("风")){
+					else if(weatherOneLayer.getData().get(0).getBackground().equals("风")){
 						activity_user_layout_image_bg_ImageVIew.setBackgroundResource(R.drawable.wind_bg);
 					}
 			  }catch(Throwable e){}
 			 
 			//温度
-			  activity_user_layout_weather_temperature_textView.setText(((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getTemperature());
+			  activity_user_layout_weather_temperature_textView.setText(weatherOneLayer.getData().get(0).getTemperature());
 			//PM25
-			  activity_user_layout_weather_pm25_textView.setText("PM2.5   "+((POQDWeatherTwoLayerModel)weatherOneLayer.getData().get(0)).getPm2d5());
+			  activity_user_layout_weather_pm25_textView.setText("PM2.5   "+weatherOneLayer.getData().get(0).getPm2d5());
 		  }catch(Exception e){}
 		}
 	}
