@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 											} else
 												Toast.makeText(
 														POQDSubscribeWebViewActivity.this,
-														"评论的内容不能小于5个字", 0)
+														"评论的内容不能小于5个字", Toast.LENGTH_SHORT)
 														.show();
 
 										}
@@ -259,8 +260,8 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 					activity_title_layout_more_share,
 					"activity_title_layout_more_share");
 		} else if (titleName.equals("订阅内容") && contype.equals("2")) {
-			// 0xff000000 is opaque black; the title bar below gets the same colour.
-			webView.setBackgroundColor(0xff000000);
+			// The title bar below gets the same colour.
+			webView.setBackgroundColor(Color.BLACK);
 			activity_title_layout_backimg.setVisibility(View.VISIBLE);
 			activity_subscribe_webview_layout_bottom_layout
 					.setVisibility(View.GONE);
@@ -273,7 +274,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			lp.setMargins(0, 100, 0, 0);
 			webView.setLayoutParams(lp);
-			activity_title_layout_RelativeLayout.setBackgroundColor(0xff000000);
+			activity_title_layout_RelativeLayout.setBackgroundColor(Color.BLACK);
 			activity_title_layout_titlename.setText("");
 
 			new POQDViewSetOnClickListener(this,

@@ -1,5 +1,6 @@
 package com.melnedor.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -121,13 +122,13 @@ public class POQDMyPromotionFragment extends Fragment implements
 	 */
 	private void setUserData(String userPhoneNum) {
 		SharedPreferences userInfo = getActivity().getSharedPreferences(
-				"MyPromotion_phone", 0);
+				"MyPromotion_phone", Context.MODE_PRIVATE);
 		userInfo.edit().putString("userPhoneNum", userPhoneNum).commit();
 	}
 
 	private void getUserData() {
 		SharedPreferences userInfo = getActivity().getSharedPreferences(
-				"MyPromotion_phone", 0);
+				"MyPromotion_phone", Context.MODE_PRIVATE);
 		if (!userInfo.getString("userPhoneNum", "").equals("")
 				|| userInfo.getString("userPhoneNum", "") != null) {
 			userPhoneNum = userInfo.getString("userPhoneNum", "");

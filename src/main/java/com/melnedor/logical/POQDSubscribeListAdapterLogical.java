@@ -1,5 +1,6 @@
 package com.melnedor.logical;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -100,9 +101,9 @@ public class POQDSubscribeListAdapterLogical {
 		}
 		
 		/**
-		 * Binds one row. Rows are reused, so each branch sets the visibility of its parts again. 8
-		 * is View.GONE and 0 is View.VISIBLE. Any exception, such as a position past the list, is
-		 * ignored and the row keeps what it showed before.
+		 * Binds one row. Rows are reused, so each branch sets the visibility of its parts again. Any
+		 * exception, such as a position past the list, is ignored and the row keeps what it showed
+		 * before.
 		 */
 		public void SubscribeListAdapterLogicalInit(int position){
 			try {
@@ -112,14 +113,14 @@ public class POQDSubscribeListAdapterLogical {
 					/**
 					 * 第一个头部
 					 * */
-					if(listview_subscribe_interval_item_LinearLayout.getVisibility()==8){
-						listview_subscribe_interval_item_LinearLayout.setVisibility(0);
-						listview_subscribe_one_item_RelativeLayout.setVisibility(0);
+					if(listview_subscribe_interval_item_LinearLayout.getVisibility()==View.GONE){
+						listview_subscribe_interval_item_LinearLayout.setVisibility(View.VISIBLE);
+						listview_subscribe_one_item_RelativeLayout.setVisibility(View.VISIBLE);
 					}
 					listview_subscribe_one_item_TextView.setText(getSubscribeModels.get(position).getTitle());
 					String urlString=getSubscribeModels.get(position).getLitpic();
 					POQDConstant.finalBitmap.display(listview_subscribe_one_item_ImageView, urlString);
-					listview_subscribe_item_layout.setVisibility(8);
+					listview_subscribe_item_layout.setVisibility(View.GONE);
 				}
 				// Matching is by text, so a content item whose description equals the marker is
 				// also drawn as a header.
@@ -127,29 +128,29 @@ public class POQDSubscribeListAdapterLogical {
 					/**
 					 * 初始化头部
 					 * */
-					if(listview_subscribe_interval_item_LinearLayout.getVisibility()==8){
-						listview_subscribe_interval_item_LinearLayout.setVisibility(0);
-						listview_subscribe_one_item_RelativeLayout.setVisibility(0);
+					if(listview_subscribe_interval_item_LinearLayout.getVisibility()==View.GONE){
+						listview_subscribe_interval_item_LinearLayout.setVisibility(View.VISIBLE);
+						listview_subscribe_one_item_RelativeLayout.setVisibility(View.VISIBLE);
 					}
 					listview_subscribe_one_item_TextView.setText(getSubscribeModels.get(position).getTitle());
 					String urlString=getSubscribeModels.get(position).getLitpic();
 					POQDConstant.finalBitmap.display(listview_subscribe_one_item_ImageView, urlString);
-					listview_subscribe_item_layout.setVisibility(8);
+					listview_subscribe_item_layout.setVisibility(View.GONE);
 				}else {
 					/**
 					 * 初始化内容
 					 * */
-					if(listview_subscribe_item_layout.getVisibility()==8||listview_subscribe_interval_item_LinearLayout.getVisibility()==0){
-						listview_subscribe_item_layout.setVisibility(0);
-						listview_subscribe_interval_item_LinearLayout.setVisibility(8);
-						listview_subscribe_one_item_RelativeLayout.setVisibility(8);
+					if(listview_subscribe_item_layout.getVisibility()==View.GONE||listview_subscribe_interval_item_LinearLayout.getVisibility()==View.VISIBLE){
+						listview_subscribe_item_layout.setVisibility(View.VISIBLE);
+						listview_subscribe_interval_item_LinearLayout.setVisibility(View.GONE);
+						listview_subscribe_one_item_RelativeLayout.setVisibility(View.GONE);
 					}
 					String urlString=getSubscribeModels.get(position).getLitpic();
 					// An empty picture path hides the image instead of loading it.
 					if(urlString.equals("")){
-						listview_subscribe_item_img.setVisibility(8);
+						listview_subscribe_item_img.setVisibility(View.GONE);
 					}else{
-						listview_subscribe_item_img.setVisibility(0);
+						listview_subscribe_item_img.setVisibility(View.VISIBLE);
 						POQDConstant.finalBitmap.display(listview_subscribe_item_img, urlString);
 					}
 					listview_subscribe_item_title.setText(getSubscribeModels.get(position).getTitle());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.View;
 
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.models.POQDPersonalInforModel;
@@ -316,8 +317,8 @@ public class POQDActivityMethod {
 	   newOpts.inSampleSize = be;
 	   bitmap = BitmapFactory.decodeFile (srcPath, newOpts);
 	   POQDConstant.BidImageView.setImageBitmap (compressImage (bitmap));
-	   // 0 is View.VISIBLE, and BidImageView must already be set.
-	   POQDConstant.BidImageView.setVisibility (0);
+	   // BidImageView must already be set.
+	   POQDConstant.BidImageView.setVisibility (View.VISIBLE);
 	   return compressImage (bitmap);
 	   }
 
