@@ -34,8 +34,6 @@ public class POQDLiveActivity extends POQDBaseActivity{
 		// pager holds at creation. per=20 asks for twenty posts per page.
 		String urlString = "http://api.school.example/api/posts.ashx?action=list&per=20&page="+pager+"&category=2127";
 		POQDHttpUtils httpUtils = new POQDHttpUtils(activity_title_layout_default_process, activity_live_layout_default_Button);
-		activity_title_layout_default_process = (RelativeLayout) findViewById(R.id.activity_title_layout_default_process);
-		activity_live_layout_default_Button = (Button)findViewById(R.id.activity_live_layout_default_Button);
 		httpUtils.asynGet(this, urlString, mRefreshListView,POQDConstant.POQDLiveName);
 		// Records the page just requested under the same key that is passed to both listeners
 		// below.

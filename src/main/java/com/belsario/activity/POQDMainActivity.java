@@ -20,7 +20,6 @@ import com.qdxwView.horizontalScrollView.WalkCloudsHorizontalScrollView;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Main screen with a horizontal channel strip over a ViewPager. The chosen channel titles are kept
@@ -58,7 +57,6 @@ public class POQDMainActivity extends POQDMainBaseActivity{
 		// The map is static, so it is loaded only on the first creation in a process. Later
 		// instances keep the map that is already there.
 		if(POQDConstant.TitleMessageHashMap==null){
-			POQDConstant.TitleMessageHashMap = new HashMap<>();
 			POQDConstant.TitleMessageHashMap =POQDPreferencesMethod.getChannelItem(this, POQDConstant.POQHorizontalScrollViewTitle);
 		}
 	}

@@ -30,8 +30,6 @@ public class POQDMicroVideoActivity extends POQDBaseActivity {
 		mRefreshListView = (WalkCloudsRefreshListView) findViewById(R.id.activity_live_layout_refresh_list);
 		String urlString = "http://api.school.example/api/posts.ashx?action=videocart";
 		POQDHttpUtils httpUtils = new POQDHttpUtils(activity_title_layout_default_process, activity_live_layout_default_Button);
-		activity_title_layout_default_process = (RelativeLayout) findViewById(R.id.activity_title_layout_default_process);
-		activity_live_layout_default_Button = (Button)findViewById(R.id.activity_live_layout_default_Button);
 		httpUtils.asynGet(this, urlString, mRefreshListView,POQDConstant.POQDMicroVideoName);
 		// pager is still recorded under POQDMicroVideoName, even though the request ignores it.
 		POQDConstant.PageHashMap.put(POQDConstant.POQDMicroVideoName, pager);

@@ -44,8 +44,6 @@ public class POQDMicroVideoActivity2 extends POQDBaseActivity {
         activity_title_layout_titlename.setText(titleName);
 		mRefreshListView = (WalkCloudsRefreshListView) findViewById(R.id.activity_live_layout_refresh_list);
 		POQDHttpUtils httpUtils = new POQDHttpUtils(activity_title_layout_default_process, activity_live_layout_default_Button);
-		activity_title_layout_default_process = (RelativeLayout) findViewById(R.id.activity_title_layout_default_process);
-		activity_live_layout_default_Button = (Button)findViewById(R.id.activity_live_layout_default_Button);
 		// Every instance stores its page under the single key POQDMicroVideoBigTitleName, whatever
 		// URL it was given, so two of these screens share one entry.
 		httpUtils.asynGet(this, urlString, mRefreshListView,POQDConstant.POQDMicroVideoBigTitleName);

@@ -37,7 +37,6 @@ public class POQDMyCollectionActivity extends POQDBaseActivity {
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
 		mRefreshListView = (WalkCloudsRefreshListView) findViewById(R.id.activity_live_layout_refresh_list);
 		POQDHttpUtils httpUtils = new POQDHttpUtils(fragment_local_layout_default_process, activity_live_layout_default_Button);
-		fragment_local_layout_default_process = (RelativeLayout) findViewById(R.id.activity_title_layout_default_process);
 		// The URL is part one, then the page, then part two, then the user ID. For example, page 1
 		// and user 42 give <part one>1<part two>42.
 		String urlString = POQDConstant.POQDMyCollectionUrlStringOnePart+pager+POQDConstant.POQDMyCollectionUrlStringTwoPart+POQDConstant.LoginUserID;

@@ -377,7 +377,6 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 					.setVisibility(View.GONE);
 			activity_subscribe_webview_collect_button.setVisibility(View.GONE);
 			activity_title_layout_more_share.setVisibility(View.VISIBLE);
-			webView = (WebView) findViewById(R.id.activity_subscribe_webview_layout_WebView);
 			Log.i("王芳", "8:" + urlString);
 			new POQDWebViewInit(webView,
 					activity_subscribe_webview_Progessbar_Layout, urlString,
@@ -392,7 +391,6 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 			activity_title_layout_more_share, "activity_title_layout_more_share");
 		} else {
 			activity_title_layout_backimg.setVisibility(View.VISIBLE);
-			webView = (WebView) findViewById(R.id.activity_subscribe_webview_layout_WebView);
 			Log.i("王芳", "1:" + urlString);
 			new POQDWebViewInit(webView,
 					activity_subscribe_webview_Progessbar_Layout, urlString,
@@ -510,10 +508,8 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 				Iterator<Element> iterator = element.iterator();
 				if (iterator.hasNext()) {
 					Element el = iterator.next();
-					el.attr("h2");
-					el.text();
-					// Only the last text() result is kept. When no element matches or an
-					// IOException occurs, the value stays null and the title is not changed.
+					// When no element matches or an IOException occurs, the value stays null and
+					// the title is not changed.
 					commentWords = el.text();
 
 				}

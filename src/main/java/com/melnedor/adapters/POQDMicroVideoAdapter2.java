@@ -44,15 +44,10 @@ public class POQDMicroVideoAdapter2 extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int count = 0;
-		int length = 0;
 		// The result is getData().size(), and a null model or empty list gives zero. For example,
 		// 4 entries give 4 rows.
 		if (oneLayerModel != null && oneLayerModel.getData().size() > 0) {
-			length = oneLayerModel.getData().size();
-			
-			for (int i = 0; i < oneLayerModel.getData().size(); i++) {
-				count = oneLayerModel.getData().size();
-			}
+			count = oneLayerModel.getData().size();
 		}
 		return count;
 	}

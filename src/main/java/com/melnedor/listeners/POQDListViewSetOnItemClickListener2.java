@@ -218,9 +218,7 @@ public class POQDListViewSetOnItemClickListener2 implements AdapterView.OnItemCl
 				POQDActivityMethod.startActivityIntent(context, LiveDetail.class,
 						listview_live_item_id.getText().toString());
 			} else if (listview_local_pic_item_imageView.getVisibility() == View.VISIBLE ||listview_pic_item_left.getVisibility() == View.VISIBLE) {
-				TextView urlLin = (TextView) view
-						.findViewById(R.id.listview_local_item_urlLink);
-				POQDConstant.ShareLinkUrl = urlLin.getText().toString()
+				POQDConstant.ShareLinkUrl = urlLinkTextView.getText().toString()
 						.replaceAll("api", "m");
 				TextView titleTextPicView = (TextView)view.findViewById(R.id.listview_threepic_item_pic_item_title);
 				POQDConstant.ShareTitleString = titleTextPicView.getText().toString();

@@ -49,9 +49,9 @@ public class POQDListViewSetOnRefreshListener implements PullToRefreshBase.OnRef
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(
 				context.getApplicationContext(), System.currentTimeMillis(),
-				android.text.format.DateUtils.FORMAT_SHOW_TIME
-						| android.text.format.DateUtils.FORMAT_SHOW_DATE
-						| android.text.format.DateUtils.FORMAT_ABBREV_ALL);
+				DateUtils.FORMAT_SHOW_TIME
+						| DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
 		// AsyncTaskRefresh false means a pull-to-refresh rather than loading more, so paging
 		// restarts at 1 for this list.
 		if (!POQDConstant.AsyncTaskRefresh) {

@@ -372,7 +372,6 @@ public class POQDActivityMethod {
 		// context must be an Activity. Data goes to the private "PersonalInfor" preferences under
 		// "userId" and "person", which readers must use.
 		final  Context baseContext=((Activity)context).getBaseContext();
-		Activity activity=(Activity)context;
 		ComplexPreferences complexPrefenreces = ComplexPreferences.getComplexPreferences(baseContext,"PersonalInfor", Context.MODE_PRIVATE);
 		complexPrefenreces.putObject("userId", pm);
 		complexPrefenreces.putObject("person", complexObject);
