@@ -194,7 +194,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 		Bundle bundle = intent.getExtras();
 		urlString = bundle.getString("urlValue");
 		String titleName = bundle.getString("titleName");
-		String Visibility = bundle.getString("Visibility");
+		String visibility = bundle.getString("Visibility");
 		String styleValue = bundle.getString("styleValue");
 
 		String collect = bundle.getString("collect");
@@ -227,14 +227,14 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 			// the screen density.
 			lp.setMargins(0, 150, 0, 0);
 			webView.setLayoutParams(lp);
-		} else if (Visibility != null && styleValue == null) {
+		} else if (visibility != null && styleValue == null) {
 			Log.i("wan", "visibility != null && styleValue == null)");
 			activity_subscribe_webview_layout_bottom_layout
 					.setVisibility(View.GONE);
 			activity_title_layout_more_share.setVisibility(View.GONE);
 			activity_title_layout_more_share
 					.setBackgroundResource(R.drawable.share);
-		} else if (styleValue == null && contype == null && Visibility == null) {
+		} else if (styleValue == null && contype == null && visibility == null) {
 			Log.i("wan", "styleValue == null && contype == null && visibility == null)");
 			activity_subscribe_webview_layout_bottom_layout
 					.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 	 */
 	class MyGetTitleNameTask extends AsyncTask<String, Void, String> {
 
-		String commentWords;
+		String title;
 		Document doc;
 
 		@Override
@@ -510,7 +510,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 					Element el = iterator.next();
 					// When no element matches or an IOException occurs, the value stays null and
 					// the title is not changed.
-					commentWords = el.text();
+					title = el.text();
 
 				}
 
@@ -518,7 +518,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 				e.printStackTrace();
 			}
 
-			return commentWords;
+			return title;
 
 		}
 
@@ -527,7 +527,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 			super.onPostExecute(result);
 			// The title is set only when non-empty text was found, so the blank title set before
 			// the task started stays otherwise.
-			if (commentWords != null && !commentWords.equals(""))
+			if (title != null && !title.equals(""))
 				activity_title_layout_titlename.setText(result);
 		}
 

@@ -40,10 +40,10 @@ public class POQDEventsListAdapter extends BaseAdapter {
 	}
 
 	public POQDEventsListAdapter(Context context,
-			POQDCommentOneModel oneLayerModel, String fragmentName2) {
+			POQDCommentOneModel oneLayerModel, String fragmentName) {
 		this.context = context;
 		this.oneLayerModel = oneLayerModel;
-		this.fragmentName = fragmentName2;
+		this.fragmentName = fragmentName;
 	}
 
 	/**
@@ -112,13 +112,13 @@ public class POQDEventsListAdapter extends BaseAdapter {
 			Date curDate = new Date(System.currentTimeMillis());
 			// Round-tripping "now" through the same format drops milliseconds, so both dates share
 			// precision and the default time zone.
-			Date date1 = df.parse(df.format(curDate));
-			Date date2 = df.parse(oneLayerModel.getData().get(position)
+			Date now = df.parse(df.format(curDate));
+			Date posted = df.parse(oneLayerModel.getData().get(position)
 					.getComment_date());
 			// Thresholds are in ms. For example, 90,000,000 gives "1天前", 7,200,000 gives "2小时前"
 			// and 59,999 gives "0分钟前". A future date gives a negative diff and lands in the minute
 			// branch.
-			long diff = date1.getTime() - date2.getTime();
+			long diff = now.getTime() - posted.getTime();
 			if (diff >= 86400000) {
 				holder.listview_newcomment_item_time.setText((diff / 86400000)
 						+ "天前");

@@ -44,10 +44,10 @@ public class POQDLocalListAdapter extends BaseAdapter {
 	}
 
 	public POQDLocalListAdapter(Context context,
-			POQDPicsInterfaceModel oneLayerModel, String fragmentName2) {
+			POQDPicsInterfaceModel oneLayerModel, String fragmentName) {
 		this.context = context;
 		this.oneLayerModel = oneLayerModel;
-		this.fragmentName = fragmentName2;
+		this.fragmentName = fragmentName;
 
 	}
 

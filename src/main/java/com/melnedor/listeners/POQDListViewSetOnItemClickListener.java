@@ -43,10 +43,10 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
      * Registers itself on a plain ListView. refreshListView stays null; onItemClick reads only the
      * parent it is passed.
      */
-    public POQDListViewSetOnItemClickListener(Context getContext,
+    public POQDListViewSetOnItemClickListener(Context context,
     		ListView listView,
     		String listViewMessage){
-    	this.context=getContext;
+    	this.context=context;
     	this.listView=listView;
     	this.listViewMessage=listViewMessage;
     	listView.setOnItemClickListener(this);
@@ -55,11 +55,11 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
     /**
      * Registers itself on the refresh list. listView stays null here.
      */
-    public POQDListViewSetOnItemClickListener(Context getContext,
+    public POQDListViewSetOnItemClickListener(Context context,
     		WalkCloudsRefreshListView refreshListView,
     		String listViewMessage) {
 		super();
-		context=getContext;
+		this.context=context;
 		this.refreshListView = refreshListView;
 		this.listViewMessage = listViewMessage;
 		refreshListView.setOnItemClickListener(this);

@@ -26,7 +26,7 @@ public class POQDMicroVideoAsyncTask extends POQDNewsLocalListAsyncTask{
 		super(context, url, ListView, page);
 		this.mContext=context;
 		this.refreshListView=ListView;
-		this.imgUrl=url;
+		this.json=url;
 		this.page=page;
 	}
 	
@@ -34,7 +34,7 @@ public class POQDMicroVideoAsyncTask extends POQDNewsLocalListAsyncTask{
 		super(context, ListView, url, moduleName,fragment_local_layout_default_process);
 		this.mContext=context;
 		this.refreshListView=ListView;
-		this.imgUrl=url;
+		this.json=url;
 		this.moduleName=moduleName;
 		this.fragment_local_layout_default_process=fragment_local_layout_default_process;
 	}
@@ -48,15 +48,15 @@ public class POQDMicroVideoAsyncTask extends POQDNewsLocalListAsyncTask{
 		try {
 			// A parse failure is swallowed and leaves the model null, which onPostExecute treats
 			// as no data.
-			OneLayerModel = gson.fromJson(imgUrl, VideoRoot.class);
+			OneLayerModel = gson.fromJson(json, VideoRoot.class);
 		}catch (Exception e) {}
 		
-		return imgUrl;
+		return json;
 		}else{
 			try{
-				RefrshOneLayerModel = gson.fromJson(imgUrl, VideoRoot.class);
+				RefrshOneLayerModel = gson.fromJson(json, VideoRoot.class);
 				}catch (Exception e) {}
-				return imgUrl;
+				return json;
 			
 		}
 	}	

@@ -31,7 +31,7 @@ public class POQDMicroVideoAsyncTask2 extends POQDNewsLocalListAsyncTask{
 		super(context, url, ListView, page);
 		this.mContext=context;
 		this.refreshListView=ListView;
-		this.imgUrl=url;
+		this.json=url;
 		this.page=page;
 	}
 	
@@ -39,7 +39,7 @@ public class POQDMicroVideoAsyncTask2 extends POQDNewsLocalListAsyncTask{
 		super(context, ListView, url, moduleName,fragment_local_layout_default_process);
 		this.mContext=context;
 		this.refreshListView=ListView;
-		this.imgUrl=url;
+		this.json=url;
 		this.moduleName=moduleName;
 		this.fragment_local_layout_default_process=fragment_local_layout_default_process;
 	}
@@ -52,16 +52,16 @@ public class POQDMicroVideoAsyncTask2 extends POQDNewsLocalListAsyncTask{
 		gson = new Gson(); 
 		try {
 			// Parse errors are swallowed, so a null model here means no data in onPostExecute.
-			OneLayerModel = gson.fromJson(imgUrl, VideoRoot2.class);
+			OneLayerModel = gson.fromJson(json, VideoRoot2.class);
 		}catch (Exception e){}
 		
 		
-		return imgUrl;
+		return json;
 		}else{
 			try{
-				RefrshOneLayerModel = gson.fromJson(imgUrl, VideoRoot2.class);
+				RefrshOneLayerModel = gson.fromJson(json, VideoRoot2.class);
 			}catch (Exception e) {}
-			return imgUrl;
+			return json;
 			
 		}
 	}	

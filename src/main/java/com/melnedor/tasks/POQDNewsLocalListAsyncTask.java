@@ -14,13 +14,13 @@ import com.melnedor.models.POQDPicsInterfaceModel;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
 /**
- * 新闻列表: 解析返回的数据(imgUrl). 首次加载给列表新的适配器, 刷新/加载更多更新列表的适配器.
+ * 新闻列表: 解析返回的数据(json). 首次加载给列表新的适配器, 刷新/加载更多更新列表的适配器.
  * 其它列表的任务继承本类, 只换模型类型(modelClass), 适配器(newAdapter)和更新(refresh).
  */
 public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	Context mContext;
 	WalkCloudsRefreshListView refreshListView;
-	String imgUrl;
+	String json;
 	String moduleName;
 	Gson gson = new Gson();
 	int page = 1;
@@ -32,7 +32,7 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	/** 刷新/加载更多 */
 	public POQDNewsLocalListAsyncTask(Context context, String url, WalkCloudsRefreshListView ListView, int page) {
 		this.mContext = context;
-		this.imgUrl = url;
+		this.json = url;
 		this.refreshListView = ListView;
 		this.page = page;
 	}
@@ -42,7 +42,7 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 			String moduleName, RelativeLayout fragment_local_layout_default_process) {
 		this.mContext = context;
 		this.refreshListView = ListView;
-		this.imgUrl = url;
+		this.json = url;
 		this.moduleName = moduleName;
 		this.fragment_local_layout_default_process = fragment_local_layout_default_process;
 		this.firstLoad = true;
@@ -72,10 +72,10 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		try {
-			model = gson.fromJson(imgUrl, modelClass());
+			model = gson.fromJson(json, modelClass());
 		} catch (Exception e) {
 		}
-		return imgUrl;
+		return json;
 	}
 
 	@Override

@@ -92,20 +92,20 @@ public class POQDActivityMethod {
     * 点击界面跳转的具体类处理。  返回值结果
     */
    public static void doActivityForResult(Context context,
-		   final Class<?> mClass,int meaage){
+		   final Class<?> mClass,int requestCode){
 	   // The cast below requires context to be an Activity.
 	   Intent intent = new Intent();
 		intent.setClass(context, mClass);
-		((Activity)context).startActivityForResult(intent, meaage);
+		((Activity)context).startActivityForResult(intent, requestCode);
    } 
    
    public static void doActivityResult(Context context,
-		   final Class<?> mClass,int meaage){
+		   final Class<?> mClass,int requestCode){
 	   // The transition is applied right after startActivityForResult, which is when it takes
 	   // effect.
 	   Intent intent = new Intent();
 		intent.setClass(context, mClass);
-		((Activity)context).startActivityForResult(intent, meaage);
+		((Activity)context).startActivityForResult(intent, requestCode);
 		((Activity)context).overridePendingTransition(R.anim.slide_top_to_bottom, R.anim.my_alpha_action);
    } 
    
