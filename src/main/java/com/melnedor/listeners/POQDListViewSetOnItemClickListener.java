@@ -273,7 +273,6 @@ public class POQDListViewSetOnItemClickListener  implements AdapterView.OnItemCl
 		    	  
 		      }else if(listview_local_pic_item_imageView.getVisibility()==View.VISIBLE||listview_pic_item_left.getVisibility()==View.VISIBLE){
 
-		    	  POQDConstant.ShareLinkUrl  = urlLinkTextView.getText().toString().replaceAll("api", "m");
 		    	  
 		    	  TextView titleTextPicView =(TextView)view.findViewById(R.id.listview_threepic_item_pic_item_title);
 		    	  // Picture rows share the picture title, and content repeats it.

@@ -203,7 +203,7 @@ public class POQDListViewSetOnItemClickListener2 implements AdapterView.OnItemCl
 			TextView zhuanTiTextView = (TextView) view.findViewById(R.id.listview_local_item_zhuanti);
 
 			// These defaults cover the plain article case; the picture branch below replaces the
-			// link, title and content.
+			// title and content.
 			POQDConstant.ShareTitleString = titleTextView.getText().toString();
 			POQDConstant.ShareContent = desc_titleTextView.getText().toString();
 			POQDConstant.ShareLinkUrl = urlLinkTextView.getText().toString()
@@ -218,8 +218,6 @@ public class POQDListViewSetOnItemClickListener2 implements AdapterView.OnItemCl
 				POQDActivityMethod.startActivityIntent(context, LiveDetail.class,
 						listview_live_item_id.getText().toString());
 			} else if (listview_local_pic_item_imageView.getVisibility() == View.VISIBLE ||listview_pic_item_left.getVisibility() == View.VISIBLE) {
-				POQDConstant.ShareLinkUrl = urlLinkTextView.getText().toString()
-						.replaceAll("api", "m");
 				TextView titleTextPicView = (TextView)view.findViewById(R.id.listview_threepic_item_pic_item_title);
 				POQDConstant.ShareTitleString = titleTextPicView.getText().toString();
 				POQDConstant.ShareContent = POQDConstant.ShareTitleString;
